@@ -1,0 +1,57 @@
+package com.nornerel.wallet;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.module.servant.R;
+import com.nornerel.wallet.base.BasePortraitActivity;
+
+/**
+ * Bill detail screen: each field is a title/value row appended to ll_container.
+ */
+public class TransactionRecordDetailActivity extends BasePortraitActivity{
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.activity_transaction_record_detail;
+    }
+
+    @Override
+    protected void initView(ViewGroup container) {
+        // Rows appear in the order they are added below.
+        LinearLayout content = (LinearLayout) findViewById(R.id.ll_container);
+        View view1 = generateDetailView("当前状态", "sdfasdfas");
+        View view2 = generateDetailView("收款时间", "sdfasdfas");
+        View view3 = generateDetailView("交易单号", "sdfasdfas");
+        View view4 = generateDetailView("备注", "sdfasdfas");
+
+        content.addView(view1);
+        content.addView(view2);
+        content.addView(view3);
+        content.addView(view4);
+    }
+
+    /**
+     * Inflated with a null parent, so the row root's layout_ attributes are ignored and addView
+     * applies the container's default params.
+     */
+    private View generateDetailView(String title, String detail) {
+        View v = View.inflate(this, R.layout.layout_transaction_info_detail, null);
+        TextView titleTextView = (TextView) v.findViewById(R.id.tv_title);
+        TextView infoTextView = (TextView) v.findViewById(R.id.tv_info);
+        titleTextView.setText(title);
+        infoTextView.setText(detail);
+        return v;
+    }
+
+    @Override
+    protected void initListener(ViewGroup container) {
+    }
+
+    @Override
+    protected String getTitleString() {
+        return "账单详情";
+    }
+}
