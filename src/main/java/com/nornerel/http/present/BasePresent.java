@@ -10,6 +10,13 @@ import java.util.HashMap;
 
 public class BasePresent {
 
+    /**
+     * 接口地址，由子类给出。
+     */
+    public String getUrl() {
+        return null;
+    }
+
     public HashMap<String, String> setParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", CacheUtils.getToken());

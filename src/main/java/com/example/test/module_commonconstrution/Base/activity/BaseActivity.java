@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.example.test.module_commonconstrution.Base.utils.ActivityUtils;
+import com.nornerel.utils.ActivityUtils;
 
 public class BaseActivity extends AppCompatActivity {
 

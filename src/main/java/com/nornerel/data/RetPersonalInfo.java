@@ -1,0 +1,216 @@
+package com.nornerel.data;
+
+import com.nornerel.utils.LogUtils;
+
+import java.io.Serializable;
+
+/**
+ * Personal info response; personalInfo stays null when "data" is missing.
+ */
+public class RetPersonalInfo extends RetBase {
+	private static final String TAG = "PersonalInfo";
+	private PersonalInfo personalInfo;
+
+	public RetPersonalInfo() {
+		super(TAG);
+	}
+
+	public void setPersonalInfo(PersonalInfo personalInfo) {
+		this.personalInfo = personalInfo;
+	}
+
+	public PersonalInfo getPersonalInfo() {
+		return personalInfo;
+	}
+
+	@Override
+	public void print() {
+		super.print();
+		if (null == personalInfo) {
+			LogUtils.d(TAG, "data:null");
+		} else {
+			personalInfo.print();
+		}
+	}
+
+	/**
+	 * Serializable: it travels in an extra (KEY_PERSONAL_INFO).
+	 */
+	public static class PersonalInfo implements Serializable {
+		private static final long serialVersionUID = 1L;
+		private static final String TAG = "PersonalInfo";
+		private String userId;
+		private String headPhoto;
+		private String headPhotoUrl;
+		private String individualName;
+		private String nickName;
+		private String gender;
+		private String sysAccount;
+		private String tel;
+		private String pEmail;
+		private String cEmail;
+		private String acceptWo;
+		private String finishWo;
+		private String score;
+		private String imgId;
+		private String regId;
+		private String docCode;
+		private String personalitySignature;
+
+		public void setUserId(String userId) {
+			this.userId = userId;
+		}
+
+		public String getUserId() {
+			return userId;
+		}
+
+		public void setHeadPhoto(String headPhoto) {
+			this.headPhoto = headPhoto;
+		}
+
+		public String getHeadPhoto() {
+			return headPhoto;
+		}
+
+		public void setHeadPhotoUrl(String headPhotoUrl) {
+			this.headPhotoUrl = headPhotoUrl;
+		}
+
+		public String getHeadPhotoUrl() {
+			return headPhotoUrl;
+		}
+
+		public void setIndividualName(String individualName) {
+			this.individualName = individualName;
+		}
+
+		public String getIndividualName() {
+			return individualName;
+		}
+
+		public void setNickName(String nickName) {
+			this.nickName = nickName;
+		}
+
+		public String getNickName() {
+			return nickName;
+		}
+
+		public void setGender(String gender) {
+			this.gender = gender;
+		}
+
+		public String getGender() {
+			return gender;
+		}
+
+		public void setSysAccount(String sysAccount) {
+			this.sysAccount = sysAccount;
+		}
+
+		public String getSysAccount() {
+			return sysAccount;
+		}
+
+		public void setTel(String tel) {
+			this.tel = tel;
+		}
+
+		public String getTel() {
+			return tel;
+		}
+
+		public void setPEmail(String pEmail) {
+			this.pEmail = pEmail;
+		}
+
+		public String getPEmail() {
+			return pEmail;
+		}
+
+		public void setCEmail(String cEmail) {
+			this.cEmail = cEmail;
+		}
+
+		public String getCEmail() {
+			return cEmail;
+		}
+
+		public void setAcceptWo(String acceptWo) {
+			this.acceptWo = acceptWo;
+		}
+
+		public String getAcceptWo() {
+			return acceptWo;
+		}
+
+		public void setFinishWo(String finishWo) {
+			this.finishWo = finishWo;
+		}
+
+		public String getFinishWo() {
+			return finishWo;
+		}
+
+		public void setScore(String score) {
+			this.score = score;
+		}
+
+		public String getScore() {
+			return score;
+		}
+
+		public void setImgId(String imgId) {
+			this.imgId = imgId;
+		}
+
+		public String getImgId() {
+			return imgId;
+		}
+
+		public void setRegId(String regId) {
+			this.regId = regId;
+		}
+
+		public String getRegId() {
+			return regId;
+		}
+
+		public void setDocCode(String docCode) {
+			this.docCode = docCode;
+		}
+
+		public String getDocCode() {
+			return docCode;
+		}
+
+		public void setPersonalitySignature(String personalitySignature) {
+			this.personalitySignature = personalitySignature;
+		}
+
+		public String getPersonalitySignature() {
+			return personalitySignature;
+		}
+
+		public void print() {
+			LogUtils.d(TAG, "info:userId=" + userId);
+			LogUtils.d(TAG, "    :headPhoto=" + headPhoto);
+			LogUtils.d(TAG, "    :headPhotoUrl=" + headPhotoUrl);
+			LogUtils.d(TAG, "    :individualName=" + individualName);
+			LogUtils.d(TAG, "    :nickName=" + nickName);
+			LogUtils.d(TAG, "    :gender=" + gender);
+			LogUtils.d(TAG, "    :sysAccount=" + sysAccount);
+			LogUtils.d(TAG, "    :tel=" + tel);
+			LogUtils.d(TAG, "    :pEmail=" + pEmail);
+			LogUtils.d(TAG, "    :cEmail=" + cEmail);
+			LogUtils.d(TAG, "    :acceptWo=" + acceptWo);
+			LogUtils.d(TAG, "    :finishWo=" + finishWo);
+			LogUtils.d(TAG, "    :score=" + score);
+			LogUtils.d(TAG, "    :imgId=" + imgId);
+			LogUtils.d(TAG, "    :regId=" + regId);
+			LogUtils.d(TAG, "    :docCode=" + docCode);
+			LogUtils.d(TAG, "    :personalitySignature=" + personalitySignature);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.nornerel.data;
+
+import com.nornerel.utils.LogUtils;
+
+/**
+ * Register (or password update) response: "data" is the user id itself.
+ */
+public class RetRegistger extends RetBase {
+	private static final String TAG = "Registger";
+	private String userid;
+
+	public RetRegistger() {
+		super(TAG);
+	}
+
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+
+	public String getUserid() {
+		return userid;
+	}
+
+	@Override
+	public void print() {
+		super.print();
+		LogUtils.d(TAG, "userid=" + userid);
+	}
+}

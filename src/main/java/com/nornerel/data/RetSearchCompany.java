@@ -1,0 +1,38 @@
+package com.nornerel.data;
+
+import com.nornerel.utils.LogUtils;
+
+import java.util.List;
+
+/**
+ * Company search response; the list stays null when "data" is missing or not a list.
+ */
+public class RetSearchCompany extends RetBase {
+	private static final String TAG = "SearchCompany";
+	private List<CompanySearchBean> list;
+
+	public RetSearchCompany() {
+		super(TAG);
+	}
+
+	public void setList(List<CompanySearchBean> list) {
+		this.list = list;
+	}
+
+	public List<CompanySearchBean> getList() {
+		return list;
+	}
+
+	@Override
+	public void print() {
+		super.print();
+		if (null == list) {
+			LogUtils.d(TAG, "list:null");
+		} else {
+			LogUtils.d(TAG, "list:size=" + list.size());
+			for (int i = 0; i < list.size(); i++) {
+				list.get(i).print();
+			}
+		}
+	}
+}

@@ -1,0 +1,155 @@
+package com.nornerel.data;
+
+import com.nornerel.utils.LogUtils;
+
+import java.util.List;
+
+/**
+ * Pay items of a subscription; the list stays null when there are none.
+ */
+public class RetSubscribePayItems extends RetBase {
+	private static final String TAG = "SubscribePayItems";
+	private List<PayItmeInfo> list;
+
+	public RetSubscribePayItems() {
+		super(TAG);
+	}
+
+	public void setList(List<PayItmeInfo> list) {
+		this.list = list;
+	}
+
+	public List<PayItmeInfo> getList() {
+		return list;
+	}
+
+	@Override
+	public void print() {
+		super.print();
+		if (null == list) {
+			LogUtils.d(TAG, "list:null");
+		} else {
+			LogUtils.d(TAG, "list:size=" + list.size());
+			for (int i = 0; i < list.size(); i++) {
+				list.get(i).print();
+			}
+		}
+	}
+
+	public static class PayItmeInfo {
+		private final String TAG = "PayItmeInfo";
+		private String id;
+		private String subId;
+		private String payType;
+		private String payId;
+		private String payDesc;
+		private String price;
+		private String isAccount;
+		private String status;
+		private String timeStamp;
+		private String createBy;
+		private String createTime;
+
+		public void setId(String id) {
+			this.id = id;
+		}
+
+		public String getId() {
+			return id;
+		}
+
+		public void setSubId(String subId) {
+			this.subId = subId;
+		}
+
+		public String getSubId() {
+			return subId;
+		}
+
+		public void setPayType(String payType) {
+			this.payType = payType;
+		}
+
+		public String getPayType() {
+			return payType;
+		}
+
+		public void setPayId(String payId) {
+			this.payId = payId;
+		}
+
+		public String getPayId() {
+			return payId;
+		}
+
+		public void setPayDesc(String payDesc) {
+			this.payDesc = payDesc;
+		}
+
+		public String getPayDesc() {
+			return payDesc;
+		}
+
+		public void setPrice(String price) {
+			this.price = price;
+		}
+
+		public String getPrice() {
+			return price;
+		}
+
+		public void setIsAccount(String isAccount) {
+			this.isAccount = isAccount;
+		}
+
+		public String getIsAccount() {
+			return isAccount;
+		}
+
+		public void setStatus(String status) {
+			this.status = status;
+		}
+
+		public String getStatus() {
+			return status;
+		}
+
+		public void setTimeStamp(String timeStamp) {
+			this.timeStamp = timeStamp;
+		}
+
+		public String getTimeStamp() {
+			return timeStamp;
+		}
+
+		public void setCreateBy(String createBy) {
+			this.createBy = createBy;
+		}
+
+		public String getCreateBy() {
+			return createBy;
+		}
+
+		public void setCreateTime(String createTime) {
+			this.createTime = createTime;
+		}
+
+		public String getCreateTime() {
+			return createTime;
+		}
+
+		public void print() {
+			LogUtils.d(TAG, "info:id=" + id);
+			LogUtils.d(TAG, "    :subId=" + subId);
+			LogUtils.d(TAG, "    :payType=" + payType);
+			LogUtils.d(TAG, "    :payId=" + payId);
+			LogUtils.d(TAG, "    :payDesc=" + payDesc);
+			LogUtils.d(TAG, "    :price=" + price);
+			LogUtils.d(TAG, "    :isAccount=" + isAccount);
+			LogUtils.d(TAG, "    :status=" + status);
+			LogUtils.d(TAG, "    :timeStamp=" + timeStamp);
+			LogUtils.d(TAG, "    :createBy=" + createBy);
+			LogUtils.d(TAG, "    :createTime=" + createTime);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.nornerel.data;
+
+import com.nornerel.utils.LogUtils;
+
+/**
+ * Pay item update response: "data" is kept as its raw text.
+ */
+public class RetSubscribeUpdatePayItems extends RetBase {
+	private static final String TAG = "SubscribeUpdatePayItems";
+	private String data;
+
+	public RetSubscribeUpdatePayItems() {
+		super(TAG);
+	}
+
+	public void setData(String data) {
+		this.data = data;
+	}
+
+	public String getData() {
+		return data;
+	}
+
+	@Override
+	public void print() {
+		super.print();
+		LogUtils.d(TAG, "data=" + data);
+	}
+}

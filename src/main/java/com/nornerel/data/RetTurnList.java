@@ -1,0 +1,129 @@
+package com.nornerel.data;
+
+import com.nornerel.utils.LogUtils;
+
+import java.util.List;
+
+/**
+ * Users a ticket can be turned to, in three groups; an empty group is null.
+ */
+public class RetTurnList extends RetBase {
+	private static final String TAG = "TurnList";
+	private List<TurnUserInfo> lower;
+	private List<TurnUserInfo> some;
+	private List<TurnUserInfo> top;
+
+	public RetTurnList() {
+		super(TAG);
+	}
+
+	public void setLower(List<TurnUserInfo> lower) {
+		this.lower = lower;
+	}
+
+	public List<TurnUserInfo> getLower() {
+		return lower;
+	}
+
+	public void setSome(List<TurnUserInfo> some) {
+		this.some = some;
+	}
+
+	public List<TurnUserInfo> getSome() {
+		return some;
+	}
+
+	public void setTop(List<TurnUserInfo> top) {
+		this.top = top;
+	}
+
+	public List<TurnUserInfo> getTop() {
+		return top;
+	}
+
+	@Override
+	public void print() {
+		super.print();
+		if (null == lower) {
+			LogUtils.d(TAG, "lower:null");
+		} else {
+			LogUtils.d(TAG, "lower:size=" + lower.size());
+			for (int i = 0; i < lower.size(); i++) {
+				lower.get(i).print();
+			}
+		}
+		if (null == some) {
+			LogUtils.d(TAG, "some:null");
+		} else {
+			LogUtils.d(TAG, "some:size=" + some.size());
+			for (int i = 0; i < some.size(); i++) {
+				some.get(i).print();
+			}
+		}
+		if (null == top) {
+			LogUtils.d(TAG, "top:null");
+		} else {
+			LogUtils.d(TAG, "top:size=" + top.size());
+			for (int i = 0; i < top.size(); i++) {
+				top.get(i).print();
+			}
+		}
+	}
+
+	public static class TurnUserInfo {
+		private final String TAG = "TurnUserInfo";
+		private String id;
+		private String userName;
+		private String telphone;
+		private String accType;
+		private String objectId;
+
+		public void setId(String id) {
+			this.id = id;
+		}
+
+		public String getId() {
+			return id;
+		}
+
+		public void setUserName(String userName) {
+			this.userName = userName;
+		}
+
+		public String getUserName() {
+			return userName;
+		}
+
+		public void setTelphone(String telphone) {
+			this.telphone = telphone;
+		}
+
+		public String getTelphone() {
+			return telphone;
+		}
+
+		public void setAccType(String accType) {
+			this.accType = accType;
+		}
+
+		public String getAccType() {
+			return accType;
+		}
+
+		public void setObjectId(String objectId) {
+			this.objectId = objectId;
+		}
+
+		public String getObjectId() {
+			return objectId;
+		}
+
+		public void print() {
+			LogUtils.d(TAG, "info:id=" + id);
+			LogUtils.d(TAG, "    :userName=" + userName);
+			LogUtils.d(TAG, "    :telphone=" + telphone);
+			LogUtils.d(TAG, "    :accType=" + accType);
+			LogUtils.d(TAG, "    :objectId=" + objectId);
+		}
+	}
+}

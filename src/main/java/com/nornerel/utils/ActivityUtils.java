@@ -1,0 +1,43 @@
+package com.nornerel.utils;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 已创建且未销毁的 Activity，按创建顺序保存。
+ */
+public class ActivityUtils {
+    private static final ActivityUtils sInstance = new ActivityUtils();
+    private final List<Activity> mActivities = new ArrayList<>();
+
+    public static ActivityUtils getInstance() {
+        return sInstance;
+    }
+
+    private ActivityUtils() {
+    }
+
+    public void addActivity(Activity activity) {
+        mActivities.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        mActivities.remove(activity);
+    }
+
+    /**
+     * 最近创建的 Activity，没有时为 null。
+     */
+    public Activity getLatestActivity() {
+        return mActivities.isEmpty() ? null : mActivities.get(mActivities.size() - 1);
+    }
+
+    /**
+     * True while any activity of the app is alive.
+     */
+    public boolean isAlive() {
+        return !mActivities.isEmpty();
+    }
+}
