@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
+import com.example.test.module_commonconstrution.Base.activity.BaseActivity;
 import com.excegroup.models.LoginModel;
 import com.igexin.sdk.PushManager;
 import com.lzy.okgo.OkGo;

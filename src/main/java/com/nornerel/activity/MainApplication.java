@@ -3,9 +3,8 @@ package com.nornerel.activity;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import androidx.multidex.MultiDexApplication;
-
 import com.baidu.mobstat.StatService;
+import com.example.test.module_commonconstrution.Base.BaseApplication;
 import com.excegroup.models.LoginCacheUtil;
 import com.excegroup.models.LoginModel;
 import com.excegroup.passphrase.GenerateCodeUtil;
@@ -19,7 +18,7 @@ import com.nornerel.utils.Utils;
 
 import java.util.List;
 
-public class MainApplication extends MultiDexApplication {
+public class MainApplication extends BaseApplication {
     private static MainApplication sInstance = null;
 
     public static synchronized MainApplication getInstance() {
