@@ -43,6 +43,11 @@ public final class LocalBackend {
         return code == null ? null : code.code;
     }
 
+    /** What the server keeps (users, codes, locations...), for a test to read or age. */
+    public StubData data() {
+        return server.data;
+    }
+
     public void stop() {
         server.stop();
         System.clearProperty(ConfigUtils.KEY_LOCAL_SERVER);
