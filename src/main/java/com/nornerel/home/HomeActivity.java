@@ -1,18 +1,32 @@
 package com.nornerel.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.test.module_commonconstrution.Base.activity.BaseActivity;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.module.servant.R;
+import com.nornerel.activity.BindActivity;
+import com.nornerel.activity.ChangeSignatureActivity;
 import com.nornerel.data.RetLogin;
+import com.nornerel.data.RetPersonalInfo;
+import com.nornerel.http.callback.PersonInfoCallback;
+import com.nornerel.http.present.PersonInfoPresent;
 import com.nornerel.utils.CacheUtils;
+import com.nornerel.utils.ErrorUtils;
 
 /**
  * 登录后的首页：显示当前用户，并进入各功能页面
  */
 public class HomeActivity extends BaseActivity {
+    // 绑定页的请求码即账号类型（1：手机号，2：个人邮箱，3：企业邮箱）；个性签名页返回码为 4
+    private static final int REQUEST_SIGNATURE = 4;
+
+    private RetPersonalInfo.PersonalInfo mPersonalInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,5 +36,88 @@ public class HomeActivity extends BaseActivity {
         RetLogin.LoginInfo loginInfo = CacheUtils.getLoginInfo();
         String name = TextUtils.isEmpty(loginInfo.getUserName()) ? loginInfo.getAccount() : loginInfo.getUserName();
         ((TextView) findViewById(R.id.tv_user_name)).setText(name);
+
+        findViewById(R.id.btn_bind_phone).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gotoBind(1, CacheUtils.getLoginInfo().getTel());
+            }
+        });
+        findViewById(R.id.btn_bind_personal_email).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gotoBind(2, CacheUtils.getLoginInfo().getPEmail());
+            }
+        });
+        findViewById(R.id.btn_bind_enterprise_email).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gotoBind(3, CacheUtils.getLoginInfo().getCEmail());
+            }
+        });
+        findViewById(R.id.btn_signature).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gotoSignature();
+            }
+        });
+    }
+
+    private void gotoBind(int accountType, String account) {
+        Intent intent = new Intent(this, BindActivity.class);
+        intent.putExtra("ACCOUNTTYPE", accountType);
+        intent.putExtra("ACCOUNT", account);
+        startActivityForResult(intent, accountType);
+    }
+
+    /**
+     * 先取个人信息，再带着它进入个性签名页
+     */
+    private void gotoSignature() {
+        PersonInfoPresent present = new PersonInfoPresent();
+        OkGo.<RetPersonalInfo>post(present.getUrl()).tag(this)
+                .params(present.setParams())
+                .execute(new PersonInfoCallback(this) {
+                    @Override
+                    public void onSuccess(Response<RetPersonalInfo> response) {
+                        super.onSuccess(response);
+                        RetPersonalInfo ret = response.body();
+                        if ("000".equals(ret.getCode()) && ret.getPersonalInfo() != null) {
+                            mPersonalInfo = ret.getPersonalInfo();
+                            Intent intent = new Intent(HomeActivity.this, ChangeSignatureActivity.class);
+                            intent.putExtra("KEY_PERSONAL_INFO", mPersonalInfo);
+                            startActivityForResult(intent, REQUEST_SIGNATURE);
+                        } else if (!"10000".equals(ret.getCode())) {
+                            ErrorUtils.showToastLong(HomeActivity.this, R.string.error_failed, ret.getCode());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<RetPersonalInfo> response) {
+                        super.onError(response);
+                        ErrorUtils.showToastLong(HomeActivity.this, R.string.error_failed, null);
+                    }
+                });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
+        RetLogin.LoginInfo loginInfo = CacheUtils.getLoginInfo();
+        if (resultCode == 1) {
+            String account = data.getStringExtra("ACCOUNT");
+            if (requestCode == 1) {
+                loginInfo.setTel(account);
+            } else if (requestCode == 2) {
+                loginInfo.setPEmail(account);
+            } else if (requestCode == 3) {
+                loginInfo.setCEmail(account);
+            }
+        } else if (requestCode == REQUEST_SIGNATURE && resultCode == 4) {
+            mPersonalInfo.setPersonalitySignature(data.getStringExtra("RESULT_SAVE_SIGNATURE"));
+        }
     }
 }
