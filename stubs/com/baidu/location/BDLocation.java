@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.baidu.location.BDLocation of the Baidu location SDK (not served by any
  * registry; location is a device service). Plain stand-in: a fix as LocationClient reports it.
- * Without a fix the latitude and longitude stay Double.MIN_VALUE; city and address are never
- * looked up, so they stay null.
+ * Without a fix the latitude and longitude stay Double.MIN_VALUE and city and address null; a
+ * fix is not reverse-geocoded, so its city and address are empty.
  */
 package com.baidu.location;
 

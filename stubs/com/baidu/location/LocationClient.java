@@ -80,6 +80,9 @@ public class LocationClient {
         if (best != null) {
             result.latitude = best.getLatitude();
             result.longitude = best.getLongitude();
+            // No reverse geocoding here: a fix has an empty city and address, not none.
+            result.city = "";
+            result.addrStr = "";
         }
         return result;
     }
