@@ -1,13 +1,18 @@
 package com.nornerel.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.test.module_commonconstrution.Base.activity.BaseActivity;
 import com.module.servant.R;
 import com.nornerel.data.RetLogin;
+import com.nornerel.printer.PrinterActivity;
+import com.nornerel.property.PropertyServiceActivity;
 import com.nornerel.utils.CacheUtils;
+import com.nornerel.utils.ConfigUtils;
 
 /**
  * 登录后的首页：显示当前用户，并进入各功能页面
@@ -22,5 +27,21 @@ public class HomeActivity extends BaseActivity {
         RetLogin.LoginInfo loginInfo = CacheUtils.getLoginInfo();
         String name = TextUtils.isEmpty(loginInfo.getUserName()) ? loginInfo.getAccount() : loginInfo.getUserName();
         ((TextView) findViewById(R.id.tv_user_name)).setText(name);
+
+        findViewById(R.id.btn_printer).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(HomeActivity.this, PrinterActivity.class));
+            }
+        });
+        findViewById(R.id.btn_property_service).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 页面地址带上登录 token，打开时再追加 appId
+                Intent intent = new Intent(HomeActivity.this, PropertyServiceActivity.class);
+                intent.putExtra("key_html_url", ConfigUtils.SERVER_HTML + "/property?token=" + CacheUtils.getToken());
+                startActivity(intent);
+            }
+        });
     }
 }

@@ -26,6 +26,7 @@ public class ConfigUtils {
     public static String SERVER_PUSH;
     public static String SERVER_LOCATION;
     public static String URL_BASE_WALLET;
+    public static String SERVER_HTML;
 
     private static ConfigUtils sInstance;
 
@@ -39,7 +40,7 @@ public class ConfigUtils {
     private ConfigUtils() {
         String local = System.getProperty(KEY_LOCAL_SERVER);
         if (!TextUtils.isEmpty(local)) {
-            setServers(local, local);
+            setServers(local, local, local);
         }
     }
 
@@ -51,9 +52,9 @@ public class ConfigUtils {
         PROJECT_FLAG = configBean.getPROJECT_FLAG();
         String local = System.getProperty(KEY_LOCAL_SERVER);
         if (!TextUtils.isEmpty(local)) {
-            setServers(local, local);
+            setServers(local, local, local);
         } else {
-            setServers(configBean.getSERVER_HTTPS(), configBean.getUrlBaseWallet());
+            setServers(configBean.getSERVER_HTTPS(), configBean.getUrlBaseWallet(), configBean.getSERVER_HTML());
         }
     }
 
@@ -64,7 +65,7 @@ public class ConfigUtils {
         return PROJECT_FLAG == 4;
     }
 
-    private static void setServers(String server, String wallet) {
+    private static void setServers(String server, String wallet, String html) {
         SERVER_LOGIN = server;
         SERVER_PERSONAL = server;
         SERVER_IDENTITY = server;
@@ -72,5 +73,6 @@ public class ConfigUtils {
         SERVER_PUSH = server;
         SERVER_LOCATION = server;
         URL_BASE_WALLET = wallet;
+        SERVER_HTML = html;
     }
 }
