@@ -16,7 +16,10 @@ import com.nornerel.data.RetLogin;
 import com.nornerel.data.RetPersonalInfo;
 import com.nornerel.http.callback.PersonInfoCallback;
 import com.nornerel.http.present.PersonInfoPresent;
+import com.nornerel.printer.PrinterActivity;
+import com.nornerel.property.PropertyServiceActivity;
 import com.nornerel.utils.CacheUtils;
+import com.nornerel.utils.ConfigUtils;
 import com.nornerel.utils.ErrorUtils;
 
 /**
@@ -59,6 +62,21 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 gotoSignature();
+            }
+        });
+        findViewById(R.id.btn_printer).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(HomeActivity.this, PrinterActivity.class));
+            }
+        });
+        findViewById(R.id.btn_property_service).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 页面地址带上登录 token，打开时再追加 appId
+                Intent intent = new Intent(HomeActivity.this, PropertyServiceActivity.class);
+                intent.putExtra("key_html_url", ConfigUtils.SERVER_HTML + "/property?token=" + CacheUtils.getToken());
+                startActivity(intent);
             }
         });
     }
