@@ -26,6 +26,7 @@ public class ConfigUtils {
     public static String SERVER_PUSH;
     public static String SERVER_LOCATION;
     public static String URL_BASE_WALLET;
+    public static String SERVER_IMAGE;
 
     private static ConfigUtils sInstance;
 
@@ -52,8 +53,10 @@ public class ConfigUtils {
         String local = System.getProperty(KEY_LOCAL_SERVER);
         if (!TextUtils.isEmpty(local)) {
             setServers(local, local);
+            SERVER_IMAGE = local;
         } else {
             setServers(configBean.getSERVER_HTTPS(), configBean.getUrlBaseWallet());
+            SERVER_IMAGE = configBean.getSERVER_IMAGE();
         }
     }
 
