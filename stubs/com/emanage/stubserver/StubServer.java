@@ -72,7 +72,7 @@ public class StubServer {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    final StubData data = StubData.seed();
+    public final StubData data = StubData.seed();
     private final int port;
     private final String newestVersion;
     private final boolean forceUpdate;
@@ -228,6 +228,8 @@ public class StubServer {
         routes.put("/personalCenter/updateMobileInfo", loggedIn(this::updateMobileInfo));
         routes.put("/dataSync/getEnterpriseList", loggedIn(this::enterpriseList));
         routes.put("/pass/getEnterpriseInfo", loggedIn(this::enterpriseInfo));
+        // The service providers of service staff (UIT003) are the same enterprises.
+        routes.put("/pass/getServiceInfo", loggedIn(this::enterpriseInfo));
         routes.put("/dataSync/buildSync", loggedIn(this::buildSync));
         routes.put("/upload/image", loggedIn(this::uploadImage));
         routes.put("/pass/certification212", loggedIn(this::certification));
@@ -699,12 +701,25 @@ public class StubServer {
             certification.buildingId = call.param("buildingId");
             certification.auditDesc = call.param("auditDesc");
         }
-        // New photos come in imgInfoList ("workcard:identity"); a renewal that keeps its photos
-        // sends only the earlier ids in imageId.
-        String imageIds = !call.param("imgInfoList").isEmpty() ? call.param("imgInfoList") : call.param("imageId");
-        for (String id : imageIds.split("[:,]")) {
-            if (!id.trim().isEmpty()) {
-                certification.imageIds.add(id.trim());
+        // New photos come in imgInfoList ("workcard:identity"). A renewal also sends the earlier
+        // ids in imageId and per photo in action "0" (replaced: the next new id) or "1" (kept).
+        String[] newIds = call.param("imgInfoList").split(":");
+        if (!call.param("action").isEmpty()) {
+            String[] oldIds = call.param("imageId").split(",");
+            String[] action = call.param("action").split(",");
+            int next = 0;
+            for (int i = 0; i < action.length; i++) {
+                String id = "0".equals(action[i].trim()) ? (next < newIds.length ? newIds[next++] : "")
+                        : (i < oldIds.length ? oldIds[i] : "");
+                if (!id.trim().isEmpty()) {
+                    certification.imageIds.add(id.trim());
+                }
+            }
+        } else {
+            for (String id : newIds) {
+                if (!id.trim().isEmpty()) {
+                    certification.imageIds.add(id.trim());
+                }
             }
         }
         if (certification.imageIds.isEmpty()) {
