@@ -10,6 +10,7 @@ import com.example.test.module_commonconstrution.Base.activity.BaseActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.module.servant.R;
+import com.nornerel.activity.AuthenticateActivity;
 import com.nornerel.activity.BindActivity;
 import com.nornerel.activity.ChangeSignatureActivity;
 import com.nornerel.data.RetLogin;
@@ -28,6 +29,7 @@ import com.nornerel.utils.ErrorUtils;
 public class HomeActivity extends BaseActivity {
     // 绑定页的请求码即账号类型（1：手机号，2：个人邮箱，3：企业邮箱）；个性签名页返回码为 4
     private static final int REQUEST_SIGNATURE = 4;
+    private static final int REQUEST_AUTHENTICATE = 5;
 
     private RetPersonalInfo.PersonalInfo mPersonalInfo;
 
@@ -77,6 +79,12 @@ public class HomeActivity extends BaseActivity {
                 Intent intent = new Intent(HomeActivity.this, PropertyServiceActivity.class);
                 intent.putExtra("key_html_url", ConfigUtils.SERVER_HTML + "/property?token=" + CacheUtils.getToken());
                 startActivity(intent);
+            }
+        });
+        findViewById(R.id.btn_authenticate).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(HomeActivity.this, AuthenticateActivity.class), REQUEST_AUTHENTICATE);
             }
         });
     }

@@ -27,6 +27,7 @@ public class ConfigUtils {
     public static String SERVER_LOCATION;
     public static String URL_BASE_WALLET;
     public static String SERVER_HTML;
+    public static String SERVER_IMAGE;
 
     private static ConfigUtils sInstance;
 
@@ -40,7 +41,7 @@ public class ConfigUtils {
     private ConfigUtils() {
         String local = System.getProperty(KEY_LOCAL_SERVER);
         if (!TextUtils.isEmpty(local)) {
-            setServers(local, local, local);
+            setServers(local, local, local, local);
         }
     }
 
@@ -52,9 +53,9 @@ public class ConfigUtils {
         PROJECT_FLAG = configBean.getPROJECT_FLAG();
         String local = System.getProperty(KEY_LOCAL_SERVER);
         if (!TextUtils.isEmpty(local)) {
-            setServers(local, local, local);
+            setServers(local, local, local, local);
         } else {
-            setServers(configBean.getSERVER_HTTPS(), configBean.getUrlBaseWallet(), configBean.getSERVER_HTML());
+            setServers(configBean.getSERVER_HTTPS(), configBean.getUrlBaseWallet(), configBean.getSERVER_HTML(), configBean.getSERVER_IMAGE());
         }
     }
 
@@ -65,7 +66,7 @@ public class ConfigUtils {
         return PROJECT_FLAG == 4;
     }
 
-    private static void setServers(String server, String wallet, String html) {
+    private static void setServers(String server, String wallet, String html, String image) {
         SERVER_LOGIN = server;
         SERVER_PERSONAL = server;
         SERVER_IDENTITY = server;
@@ -74,5 +75,6 @@ public class ConfigUtils {
         SERVER_LOCATION = server;
         URL_BASE_WALLET = wallet;
         SERVER_HTML = html;
+        SERVER_IMAGE = image;
     }
 }
