@@ -2,10 +2,12 @@ package com.nornerel.home;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.test.module_commonconstrution.Base.activity.BaseActivity;
 import com.module.servant.R;
+import com.nornerel.data.ConfigUtilsBean;
 import com.nornerel.data.RetLogin;
 import com.nornerel.utils.CacheUtils;
 
@@ -22,5 +24,13 @@ public class HomeActivity extends BaseActivity {
         RetLogin.LoginInfo loginInfo = CacheUtils.getLoginInfo();
         String name = TextUtils.isEmpty(loginInfo.getUserName()) ? loginInfo.getAccount() : loginInfo.getUserName();
         ((TextView) findViewById(R.id.tv_user_name)).setText(name);
+
+        findViewById(R.id.btn_passcode).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fl_passcode, ConfigUtilsBean.getPasscodeFragment()).commit();
+            }
+        });
     }
 }
