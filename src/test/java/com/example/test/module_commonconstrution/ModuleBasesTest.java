@@ -1,0 +1,105 @@
+package com.example.test.module_commonconstrution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.example.test.module_commonconstrution.Base.activity.BaseQuickWorkActivity;
+import com.example.test.module_commonconstrution.Base.fragment.BaseWorkFragment;
+import com.example.test.module_commonconstrution.http.base.OplusHttpClient;
+import com.example.test.module_commonconstrution.http.base.OplusHttpClientGenrator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModuleBasesTest {
+    static final List<Object> hooks = new ArrayList<>();
+
+    public static class WorkActivity extends BaseQuickWorkActivity {
+        @Override
+        public void doBeforSuperOncreat() {
+            hooks.add("before");
+            isFullScreen = true;
+        }
+
+        @Override
+        protected int getLayouRes() {
+            hooks.add("layout");
+            return R.layout.activity_only_linear_layout;
+        }
+
+        @Override
+        protected void initView(Bundle savedInstanceState) {
+            hooks.add(findViewById(R.id.ll_root) != null);
+        }
+
+        @Override
+        protected void initData() {
+            hooks.add("data");
+        }
+
+        @Override
+        protected void initListener() {
+            hooks.add("listener");
+        }
+    }
+
+    public static class WorkFragment extends BaseWorkFragment {
+        @Override
+        protected int getLayoutRes() {
+            return R.layout.fragment_passcode;
+        }
+
+        @Override
+        protected void initView(View rootView, Bundle savedInstanceState) {
+            hooks.add(rootView);
+        }
+
+        @Override
+        protected void initData(View rootView, Bundle savedInstanceState) {
+            hooks.add(rootView);
+        }
+
+        @Override
+        protected void initListener(View rootView, Bundle savedInstanceState) {
+            hooks.add(rootView.getParent());
+        }
+    }
+
+    @Test
+    public void basesRunTheirHooksInOrder() {
+        WorkActivity activity = Robolectric.buildActivity(WorkActivity.class).setup().get();
+        assertEquals(Arrays.asList("before", "layout", true, "data", "listener"), hooks);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        hooks.clear();
+        WorkFragment fragment = new WorkFragment();
+        activity.addFragment(R.id.ll_root, fragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = fragment.getView();
+        assertEquals(Arrays.asList(root, root, activity.findViewById(R.id.ll_root)), hooks);
+
+        // The generator hands the request to the client its caller set.
+        List<Object> requests = new ArrayList<>();
+        OplusHttpClientGenrator generator = new OplusHttpClientGenrator.Builder().setUrl("http://127.0.0.1/a").build();
+        generator.setOplusHttpClient((url, callback) -> requests.addAll(Arrays.asList(url, callback)));
+        OplusHttpClient.Callback callback = new OplusHttpClient.Callback() {
+        };
+        generator.request("http://127.0.0.1/b", callback);
+        assertEquals(Arrays.asList("http://127.0.0.1/b", callback), requests);
+    }
+}
