@@ -13,6 +13,7 @@ import com.module.servant.R;
 import com.nornerel.activity.AuthenticateActivity;
 import com.nornerel.activity.BindActivity;
 import com.nornerel.activity.ChangeSignatureActivity;
+import com.nornerel.data.ConfigUtilsBean;
 import com.nornerel.data.RetLogin;
 import com.nornerel.data.RetPersonalInfo;
 import com.nornerel.http.callback.PersonInfoCallback;
@@ -85,6 +86,13 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 startActivityForResult(new Intent(HomeActivity.this, AuthenticateActivity.class), REQUEST_AUTHENTICATE);
+            }
+        });
+        findViewById(R.id.btn_passcode).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fl_passcode, ConfigUtilsBean.getPasscodeFragment()).commit();
             }
         });
     }
