@@ -4,7 +4,8 @@
  * (a RecyclerView, or a view holding one) that calls the load-more listener when the list is
  * scrolled to its end or pulled up there, and the refresh listener when the content is pulled down
  * at its top. It draws no header or footer. A load runs until finishLoadMore(); after
- * finishLoadMoreWithNoMoreData() the end of the list loads nothing more.
+ * finishLoadMoreWithNoMoreData() the end of the list loads nothing more, until finishRefresh()
+ * (a refreshed list may have more again).
  */
 package com.scwang.smartrefresh.layout;
 
@@ -70,6 +71,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;
+        noMoreData = false;
         return this;
     }
 

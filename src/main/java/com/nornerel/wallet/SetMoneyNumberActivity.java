@@ -2,6 +2,7 @@ package com.nornerel.wallet;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -66,6 +67,14 @@ public class SetMoneyNumberActivity extends SwipeBackActivity {
                 // bottom.
                 ScreenUtils.hideInputMethod(mEtInputMoney);
                 mInputMessageWindow.showAtBottom(SetMoneyNumberActivity.this);
+            }
+        });
+        // The popup's OK calls this listener without a null check, so it must be set.
+        mInputMessageWindow.setOnOkButtonClickListener(new InputMessageWindow.OnOkButtonClickListener() {
+            @Override
+            public void returnInputInfo(Editable text) {
+                mAddMessage.setText(text);
+                mInputMessageWindow.dismiss();
             }
         });
         tvOk.setOnClickListener(new View.OnClickListener() {

@@ -114,6 +114,13 @@ public class CollectionRecordFragment extends BaseShowLoadFragment {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 tvDate.setText(getTime(date));
                 mDate = date;
+                // 按所选月份从第一页重新加载
+                mYearMonth = getTime(date);
+                pageIndex = 1;
+                isDateSelect = true;
+                isRefresh = true;
+                isLoadMore = false;
+                getRecordList("1", mYearMonth, pageIndex + "", pageSize + "");
             }
         }).setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
             @Override
@@ -171,6 +178,8 @@ public class CollectionRecordFragment extends BaseShowLoadFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                isLoadMore = true;
+                isRefresh = false;
                 String payType = "1"; //支付类型
                 getRecordList(payType, mYearMonth, pageIndex + "", pageSize + "");
             }
@@ -237,6 +246,7 @@ public class CollectionRecordFragment extends BaseShowLoadFragment {
                                         mCollectionRecordList.clear();
                                     }
                                     if (dataList.isEmpty()) {
+                                        mCollectionRecordListAdapter.notifyDataSetChanged();
                                         return;
                                     }
                                     // The converted list always starts with a month header when
@@ -255,6 +265,8 @@ public class CollectionRecordFragment extends BaseShowLoadFragment {
                                     }
                                 }
                                 mCollectionRecordList.addAll(dataList);
+                                // The next load-more asks for the page after this one.
+                                CollectionRecordFragment.this.pageIndex++;
                                 // This is the field pageSize, not the String parameter. Example:
                                 // with 20 and 15 rows returned, load-more stops for good.
                                 if (dataList.size() < CollectionRecordFragment.this.pageSize) {
