@@ -72,7 +72,7 @@ public class StubServer {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    final StubData data = StubData.seed();
+    public final StubData data = StubData.seed();
     private final int port;
     private final String newestVersion;
     private final boolean forceUpdate;
