@@ -23,6 +23,7 @@ import com.nornerel.property.PropertyServiceActivity;
 import com.nornerel.utils.CacheUtils;
 import com.nornerel.utils.ConfigUtils;
 import com.nornerel.utils.ErrorUtils;
+import com.nornerel.wallet.MyAccountActivity;
 
 /**
  * 登录后的首页：显示当前用户，并进入各功能页面
@@ -93,6 +94,12 @@ public class HomeActivity extends BaseActivity {
             public void onClick(View v) {
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fl_passcode, ConfigUtilsBean.getPasscodeFragment()).commit();
+            }
+        });
+        findViewById(R.id.btn_my_account).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(HomeActivity.this, MyAccountActivity.class));
             }
         });
     }
