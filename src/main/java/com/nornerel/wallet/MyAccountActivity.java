@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.module.servant.R;
@@ -36,7 +35,6 @@ import org.json.JSONObject;
 /**
  * 我的账户（企业钱包）：企业名称、今日和累计收款；进入收款和收款记录
  */
-@Route(path = "/ModuleOPlus/wallet/MyAccountActivity")
 public class MyAccountActivity extends SwipeBackActivity {
     private static final String FILE_WALLET = "file_wallet";
     private static final String KEY_FIRST_GUIDE = "key_first_guide";
