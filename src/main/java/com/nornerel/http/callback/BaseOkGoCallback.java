@@ -1,11 +1,11 @@
 package com.nornerel.http.callback;
 
 import android.app.Activity;
+import android.content.Intent;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.example.test.module_commonconstrution.arouter.ArouterPathConst;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
+import com.nornerel.activity.LoginActivity;
 import com.nornerel.data.RetBase;
 import com.nornerel.utils.CacheUtils;
 import com.nornerel.utils.ErrorUtils;
@@ -32,7 +32,7 @@ public abstract class BaseOkGoCallback<T> extends AbsCallback<T> {
             CacheUtils.setLoginInfo(null);
             if (mActivity != null && !mActivity.isFinishing()) {
                 ErrorUtils.showToastLong(mActivity, ((RetBase) body).getDescribe(), CODE_LOGIN_INVALID);
-                ARouter.getInstance().build(ArouterPathConst.Module_Olde_Oplus_Qwy.LoginActivity).navigation(mActivity);
+                mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 mActivity.finish();
             }
         }
