@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 登录管理：未登录 → 登录中 → 已登录 / 离线登录 / 登录失败，状态变化时通知监听者。
+ * 登录管理：未登录 → 登录中 → 已登录 / 离线登录 / 登录失败，得到登录结果时通知监听者。
  * 网络不通时，用该账号上次在线登录缓存的信息离线登录。
  */
 public class LoginModel {
@@ -46,6 +46,8 @@ public class LoginModel {
 
     public void init(Context context) {
         mContext = context.getApplicationContext();
+        mStatus = STATUS_NONE;
+        mListeners.clear();
     }
 
     public boolean isNone() {
@@ -73,7 +75,7 @@ public class LoginModel {
     }
 
     public void login(final String account, String pwd) {
-        changeStatus(STATUS_LOGINING, 0, null);
+        mStatus = STATUS_LOGINING;
         LoginPresent present = new LoginPresent();
         OkGo.<RetLogin>post(present.getUrl()).tag(this)
                 .params(present.setParams(account, pwd, Utils.getVersionName(mContext)))

@@ -72,9 +72,6 @@ public class LoginActivity extends BaseActivity {
         LoginModel.getInstance().addLoginStatusChangedListener(new LoginModel.LoginStatusChangedListener() {
             @Override
             public void onLoginStatusChanged(int status, int code, String message) {
-                if (status == LoginModel.STATUS_LOGINING) {
-                    return;
-                }
                 mLoadingDialog.dismiss();
                 LoginModel.getInstance().clearLoginStatusChangedListener();
                 if (status == LoginModel.STATUS_LOGIN || status == LoginModel.STATUS_OFFLINE_LOGIN) {
