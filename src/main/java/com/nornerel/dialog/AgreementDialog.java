@@ -95,8 +95,8 @@ public class AgreementDialog extends Dialog {
             @Override
             public void onClick(@NonNull View view) {
                 if (mOnAgreementClickListener != null) {
-                    // true marks the agreement link.
-                    mOnAgreementClickListener.OnAgreementClick(true);
+                    // false marks the agreement link.
+                    mOnAgreementClickListener.OnAgreementClick(false);
                 }
             }
 
@@ -116,8 +116,8 @@ public class AgreementDialog extends Dialog {
             @Override
             public void onClick(@NonNull View view) {
                 if (mOnAgreementClickListener != null) {
-                    // false marks the privacy link.
-                    mOnAgreementClickListener.OnAgreementClick(false);
+                    // true marks the privacy link.
+                    mOnAgreementClickListener.OnAgreementClick(true);
                 }
             }
 
@@ -179,7 +179,7 @@ public class AgreementDialog extends Dialog {
     }
 
     /**
-     * type is true for the agreement link and false for the privacy link.
+     * type is true for the privacy link and false for the agreement link.
      */
     public interface OnAgreementClickListener {
         void OnAgreementClick(boolean type);
