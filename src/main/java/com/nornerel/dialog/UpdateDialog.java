@@ -62,9 +62,9 @@ public class UpdateDialog extends Dialog {
         setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                // Type 0 (the default) hides cancel, leaving upgrade as the only way out; any
-                // other value shows cancel. Outside touches never close the dialog in either case.
-                if (mType == 0) {
+                // Type 1 (forced) hides cancel, leaving upgrade as the only way out; type 0 (optional)
+                // shows cancel. Outside touches never close the dialog in either case.
+                if (mType == 1) {
                     setCanceledOnTouchOutside(false);
                     tv_cancel.setVisibility(View.GONE);
                 } else {

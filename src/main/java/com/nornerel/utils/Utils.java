@@ -138,7 +138,7 @@ public class Utils {
             }
         }
         UpdateDialog dialog = new UpdateDialog(activity);
-        dialog.setType("10002".equals(code) ? 0 : 1);
+        dialog.setType("10002".equals(code) ? 1 : 0);
         dialog.setInfo("V" + ret.getUpVersion(), info.toString());
         dialog.setOnVersionUpdateClickListener(new UpdateDialog.OnVersionUpdateClickListener() {
             @Override
