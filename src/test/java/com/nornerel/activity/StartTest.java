@@ -1,21 +1,205 @@
 package com.nornerel.activity;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.nornerel.utils.ConfigUtils;
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.emanage.stubserver.LocalBackend;
+import com.lzy.okgo.model.Response;
+import com.module.servant.R;
+import com.nornerel.data.RetVersionUpdate;
+import com.nornerel.dialog.AgreementDialog;
+import com.nornerel.dialog.DoubleButtonDialog;
+import com.nornerel.dialog.UpdateDialog;
+import com.nornerel.home.HomeActivity;
+import com.nornerel.http.callback.VersionUpdateCallback;
+import com.nornerel.utils.AgreeSharedPreferenceUtils;
+import com.nornerel.utils.IntentUtils;
+import com.nornerel.utils.Utils;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** The start: splash (agreement, version check, update, auto-login), login, agreement pages, home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    private LocalBackend backend;
+
+    @After
+    public void tearDown() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
 
     @Test
-    public void applicationStartsWithRoutesAndServers() {
-        assertNotNull(MainApplication.getInstance());
-        assertNotNull(ARouter.getInstance().build("/arouter/service/autowired").navigation());
-        assertNotNull(ConfigUtils.SERVER_LOGIN);
+    public void agreementDisagreeThenThinkAgainOrLeave() throws Exception {
+        Activity splash = Robolectric.buildActivity(LogoNewActivity.class).setup().get();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement instanceof AgreementDialog && agreement.isShowing());
+
+        agreement.findViewById(R.id.btn_confirm_cancel).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof DoubleButtonDialog && confirm.isShowing());
+        confirm.findViewById(R.id.tv_confirm_ok).performClick(); // 再想想
+        assertTrue(agreement.isShowing());
+
+        agreement.findViewById(R.id.btn_confirm_cancel).performClick();
+        confirm.findViewById(R.id.tv_confirm_cancel).performClick(); // 仍不同意
+        assertTrue(splash.isFinishing());
+        assertFalse(AgreeSharedPreferenceUtils.getAgreementStatus());
+    }
+
+    @Test
+    public void agreeThenVersionCheckGoesToLogin() throws Exception {
+        backend = LocalBackend.start();
+        grantPermissions();
+        Activity splash = Robolectric.buildActivity(LogoNewActivity.class).setup().get();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        TextView info = agreement.findViewById(R.id.tv_confirm_info);
+        ((Spanned) info.getText()).getSpans(0, 32, ClickableSpan.class)[0].onClick(info); // 《用户服务协议》
+        assertEquals(AgreementActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+
+        agreement.findViewById(R.id.btn_confirm_ok).performClick();
+        assertTrue(AgreeSharedPreferenceUtils.getAgreementStatus());
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void forcedUpdateDownloadsFromServerAndHandsItToInstaller() throws Exception {
+        backend = LocalBackend.start("9.0.0", true);
+        grantPermissions();
+        AgreeSharedPreferenceUtils.putAgreementStatus(true);
+        Activity splash = Robolectric.buildActivity(LogoNewActivity.class).setup().get();
+        LocalBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, update.findViewById(R.id.tv_cancel).getVisibility());
+
+        update.findViewById(R.id.tv_ok).performClick();
+        Intent install = nextStarted(splash);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(splash.getExternalFilesDir("Download"), "emanage_qwy.apk");
+        assertArrayEquals(new byte[]{'P', 'K', 5, 6}, Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void savedCredentialsLogInByThemselves() throws Exception {
+        backend = LocalBackend.start();
+        grantPermissions();
+        AgreeSharedPreferenceUtils.putAgreementStatus(true);
+        Utils.savePassword(RuntimeEnvironment.getApplication(), "13800000001", "123456");
+        Activity splash = Robolectric.buildActivity(LogoNewActivity.class).setup().get();
+        Intent home = nextStarted(splash);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        Activity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertFalse(((TextView) homeActivity.findViewById(R.id.tv_user_name)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void failedAutoLoginGoesToLogin() throws Exception {
+        backend = LocalBackend.start();
+        grantPermissions();
+        AgreeSharedPreferenceUtils.putAgreementStatus(true);
+        Utils.savePassword(RuntimeEnvironment.getApplication(), "13800000001", "654321");
+        Activity splash = Robolectric.buildActivity(LogoNewActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void loginChecksFieldsAndPasswordThenSavesCredentialsAndGoesHome() throws Exception {
+        backend = LocalBackend.start();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText account = login.findViewById(R.id.et_account);
+        EditText password = login.findViewById(R.id.et_password);
+        View button = login.findViewById(R.id.btn_login);
+
+        button.performClick();
+        assertEquals(login.getString(R.string.info_account_none), ShadowToast.getTextOfLatestToast());
+        account.setText("13800000001");
+        button.performClick();
+        assertEquals(login.getString(R.string.info_password_none), ShadowToast.getTextOfLatestToast());
+
+        password.setText("000000");
+        button.performClick();
+        LocalBackend.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith(login.getString(R.string.error_password)));
+
+        password.setText("123456");
+        button.performClick();
+        Intent home = nextStarted(login);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertArrayEquals(new String[]{"13800000001", "123456"}, Utils.getPassword(login));
+
+        login.findViewById(R.id.tv_forget_password).performClick();
+        Intent register = shadowOf(login).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
+        assertFalse(register.getBooleanExtra(IntentUtils.KEY_IS_REGISTER_ACCOUNT, true));
+    }
+
+    @Test
+    public void agreementPagesLoadTheirAssets() {
+        Activity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        Activity privacy = Robolectric.buildActivity(PrivacyAgreementActivity.class).setup().get();
+        assertEquals("file:///android_asset/agreement.html",
+                shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("file:///android_asset/privacy.html",
+                shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void lostSessionGoesBackToLogin() {
+        Activity page = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        RetVersionUpdate ret = new RetVersionUpdate();
+        ret.setCode("10000");
+        new VersionUpdateCallback(page).onSuccess(Response.success(ret));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    private static void grantPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Runs the main looper and the splash's timers until the activity starts another. */
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        LocalBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next[0] = shadowOf(activity).getNextStartedActivity();
+            return next[0] != null;
+        });
+        return next[0];
     }
 }
