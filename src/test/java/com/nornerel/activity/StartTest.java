@@ -26,12 +26,14 @@ import com.module.servant.R;
 import com.nornerel.data.RetVersionUpdate;
 import com.nornerel.dialog.AgreementDialog;
 import com.nornerel.dialog.DoubleButtonDialog;
+import com.nornerel.dialog.PermissionPromptDialog;
 import com.nornerel.dialog.UpdateDialog;
 import com.nornerel.home.HomeActivity;
 import com.nornerel.http.callback.VersionUpdateCallback;
 import com.nornerel.utils.AgreeSharedPreferenceUtils;
 import com.nornerel.utils.IntentUtils;
 import com.nornerel.utils.Utils;
+import com.obsatro.emanage.base.ShadowRuntimePermissions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +51,7 @@ import java.time.Duration;
 
 /** The start: splash (agreement, version check, update, auto-login), login, agreement pages, home. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRuntimePermissions.class)
 public class StartTest {
     private LocalBackend backend;
 
@@ -79,7 +83,6 @@ public class StartTest {
     @Test
     public void agreeThenVersionCheckGoesToLogin() throws Exception {
         backend = LocalBackend.start();
-        grantPermissions();
         Activity splash = Robolectric.buildActivity(LogoNewActivity.class).setup().get();
         Dialog agreement = ShadowDialog.getLatestDialog();
         TextView info = agreement.findViewById(R.id.tv_confirm_info);
@@ -88,6 +91,9 @@ public class StartTest {
 
         agreement.findViewById(R.id.btn_confirm_ok).performClick();
         assertTrue(AgreeSharedPreferenceUtils.getAgreementStatus());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof PermissionPromptDialog && prompt.isShowing());
+        prompt.findViewById(R.id.tv_confirm_cancel).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
