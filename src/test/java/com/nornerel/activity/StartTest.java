@@ -3,6 +3,7 @@ package com.nornerel.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +16,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.emanage.stubserver.LocalBackend;
 import com.lzy.okgo.model.Response;
 import com.module.servant.R;
@@ -64,6 +67,7 @@ public class StartTest {
 
     @Test
     public void agreementDisagreeThenThinkAgainOrLeave() throws Exception {
+        assertNotNull(ARouter.getInstance().build("/arouter/service/autowired").navigation());
         Activity splash = Robolectric.buildActivity(LogoNewActivity.class).setup().get();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement instanceof AgreementDialog && agreement.isShowing());
@@ -172,13 +176,20 @@ public class StartTest {
     }
 
     @Test
-    public void agreementPagesLoadTheirAssets() {
+    public void agreementPagesLoadTheirAssetsAndSwipeBack() {
         Activity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();
         Activity privacy = Robolectric.buildActivity(PrivacyAgreementActivity.class).setup().get();
         assertEquals("file:///android_asset/agreement.html",
                 shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("file:///android_asset/privacy.html",
                 shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        agreement.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 200, 0));
+        agreement.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 60, 200, 0));
+        assertFalse(agreement.isFinishing());
+        agreement.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_DOWN, 5, 200, 0));
+        agreement.dispatchTouchEvent(MotionEvent.obtain(0, 150, MotionEvent.ACTION_UP, 300, 200, 0));
+        assertTrue(agreement.isFinishing());
     }
 
     @Test
