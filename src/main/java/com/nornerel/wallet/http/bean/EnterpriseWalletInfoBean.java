@@ -7,36 +7,9 @@ import java.util.List;
  * Description : 企业钱包信息。Serializable: DataBean travels in an extra
  * (key_enterprise_wallet_info).
  */
-public class EnterpriseWalletInfoBean implements Serializable {
+public class EnterpriseWalletInfoBean extends WalletCommonBean implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String code;
-    private String message;
-    private String status;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public DataBean getData() {
         return data;
