@@ -193,6 +193,8 @@ public class StubServer {
                 }
             } else if (path.startsWith("/download/") && apk != null) {
                 send(exchange, 200, "application/vnd.android.package-archive", apk);
+            } else if (path.equals("/property")) {
+                send(exchange, 200, "text/html; charset=utf-8", propertyPage(call).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/bk-jk/")) {
                 send(exchange, 200, "application/json; charset=utf-8",
                         walletCall(path, call).toString().getBytes(StandardCharsets.UTF_8));
@@ -209,6 +211,16 @@ public class StubServer {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** Stands in for the property web site: greets the token's user and offers a file input. */
+    private String propertyPage(Call call) {
+        StubData.User user = data.users.get(data.tokens.get(call.param("token")));
+        String greeting = user == null ? "This token is unknown: please log in again."
+                : "Welcome, " + (user.userName.isEmpty() ? user.account : user.userName).replace("&", "&amp;").replace("<", "&lt;");
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Property service</title></head><body>"
+                + "<h1>Property service</h1><p>" + greeting + "</p>"
+                + "<form><label>Photo <input type=\"file\" accept=\"image/*\"></label></form></body></html>";
     }
 
     private Map<String, Route> routes() {
@@ -547,9 +559,6 @@ public class StubServer {
             user.sysAccount = call.param("sysAccount");
         }
         if (!call.param("tel").isEmpty()) {
-            if (user.account.equals(user.tel)) {
-                user.account = call.param("tel");
-            }
             user.tel = call.param("tel");
         }
         if (!call.param("pEmail").isEmpty()) {

@@ -88,6 +88,10 @@ public class BindTest {
         returnToHome(bind, 1);
         assertEquals("13900000007", CacheUtils.getLoginInfo().getTel());
         assertEquals("13900000007", personalInfo().getTel());
+        // the saved account still logs in at the next start
+        LoginModel.getInstance().login("13800000001", "123456");
+        LocalBackend.waitFor(() -> LoginModel.getInstance().isLogin() || LoginModel.getInstance().isLoginFailed());
+        assertTrue(LoginModel.getInstance().isLogin());
     }
 
     @Test
