@@ -39,8 +39,10 @@ import com.nornerel.http.callback.VersionUpdateCallback;
 import com.nornerel.http.present.VersionUpdatePresent;
 import com.nornerel.push.GetuiIntentService;
 import com.nornerel.push.GetuiPushService;
+import com.nornerel.push.PushNotification;
 import com.nornerel.utils.ActivityUtils;
 import com.nornerel.utils.AgreeSharedPreferenceUtils;
+import com.nornerel.utils.CacheUtils;
 import com.nornerel.utils.ImageLoadUtils;
 import com.nornerel.utils.LogUtils;
 import com.nornerel.utils.PermissionSharedPreferenceUtils;
@@ -360,7 +362,9 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
     }
 
     private void gotoHome() {
-        startActivity(new Intent(LogoNewActivity.this, HomeActivity.class));
+        // 进程死亡时点开的推送消息交给首页一次
+        startActivity(new Intent(LogoNewActivity.this, HomeActivity.class).putExtra(PushNotification.KEY_PUSH_INFO, CacheUtils.getPushInfo()));
+        CacheUtils.setPushInfo(null);
         finish();
         ActivityUtils.getInstance().removeActivity((LogoNewActivity.this));
     }

@@ -20,6 +20,8 @@ import com.nornerel.http.callback.PersonInfoCallback;
 import com.nornerel.http.present.PersonInfoPresent;
 import com.nornerel.printer.PrinterActivity;
 import com.nornerel.property.PropertyServiceActivity;
+import com.nornerel.push.ParserPushData;
+import com.nornerel.push.PushNotification;
 import com.nornerel.utils.CacheUtils;
 import com.nornerel.utils.ConfigUtils;
 import com.nornerel.utils.ErrorUtils;
@@ -102,6 +104,11 @@ public class HomeActivity extends BaseActivity {
                 startActivity(new Intent(HomeActivity.this, MyAccountActivity.class));
             }
         });
+        // 点开的推送消息带 h5Url 时打开该页面（重建时不再打开）
+        ParserPushData.PushInfo pushInfo = (ParserPushData.PushInfo) getIntent().getSerializableExtra(PushNotification.KEY_PUSH_INFO);
+        if (savedInstanceState == null && pushInfo != null && !TextUtils.isEmpty(pushInfo.getH5Url())) {
+            startActivity(new Intent(this, PropertyServiceActivity.class).putExtra("key_html_url", pushInfo.getH5Url()));
+        }
     }
 
     private void gotoBind(int accountType, String account) {

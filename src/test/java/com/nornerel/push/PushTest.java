@@ -2,6 +2,7 @@ package com.nornerel.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +14,23 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.webkit.WebView;
 
 import com.emanage.stubserver.LocalBackend;
+import com.emanage.stubserver.StubData;
 import com.excegroup.models.LoginModel;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.lzy.okgo.OkGo;
 import com.module.servant.R;
 import com.nornerel.activity.LogoNewActivity;
 import com.nornerel.home.HomeActivity;
+import com.nornerel.property.PropertyServiceActivity;
 import com.nornerel.utils.ActivityUtils;
+import com.nornerel.utils.AgreeSharedPreferenceUtils;
 import com.nornerel.utils.CacheUtils;
+import com.nornerel.utils.ConfigUtils;
+import com.nornerel.utils.PermissionSharedPreferenceUtils;
+import com.nornerel.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,6 +167,52 @@ public class PushTest {
         Intent started = tap(first);
         assertEquals(LogoNewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("第一条", CacheUtils.getPushInfo().getTitle());
+    }
+
+    /** Sets up the Home that intent starts; the address loaded by the page it opened, or null. */
+    private String pageOpenedBy(Intent intent) {
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        home.recreate(); // e.g. turned: the page is not opened again
+        assertNull(shadowOf(app).getNextStartedActivity());
+        return open == null ? null : shadowOf((WebView) Robolectric.buildActivity(PropertyServiceActivity.class, open)
+                .setup().get().findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void tappedMessageWithH5UrlOpensItsPageFromHomeOnce() throws Exception {
+        LocalBackend backend = LocalBackend.start();
+        try {
+            StubData.Image image = new StubData.Image();
+            image.contentType = "image/png";
+            image.bytes = new byte[]{1};
+            backend.data().images.put("N1", image);
+            String url = ConfigUtils.SERVER_HTML + "/image/N1?notice=1";
+            byte[] withPage = ("{\"title\":\"通知\",\"h5Url\":\"" + url + "\"}").getBytes();
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            sendToReceiver(10001, "payload", withPage);
+            assertEquals(url + "&appId=EManage", pageOpenedBy(tap(last())));
+            sendToReceiver(10001, "payload", payload("通知", "停水", ""));
+            assertNull(pageOpenedBy(tap(last())));
+
+            // closed: the splash logs in with the saved password, then hands the kept message to Home
+            while (ActivityUtils.getInstance().isAlive()) {
+                ActivityUtils.getInstance().removeActivity(ActivityUtils.getInstance().getLatestActivity());
+            }
+            sendToReceiver(10001, "payload", withPage);
+            Intent splash = tap(last());
+            AgreeSharedPreferenceUtils.putAgreementStatus(true);
+            PermissionSharedPreferenceUtils.putDisplayPermissionStatus(true);
+            Utils.savePassword(app, "13800000001", "123456");
+            Robolectric.buildActivity(LogoNewActivity.class, splash).setup();
+            LocalBackend.waitFor(() -> LoginModel.getInstance().isLogin());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(url + "&appId=EManage", pageOpenedBy(shadowOf(app).getNextStartedActivity()));
+            assertNull(CacheUtils.getPushInfo());
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
