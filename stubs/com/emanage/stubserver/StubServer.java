@@ -233,6 +233,7 @@ public class StubServer {
         routes.put("/dataSync/buildSync", loggedIn(this::buildSync));
         routes.put("/upload/image", loggedIn(this::uploadImage));
         routes.put("/pass/certification212", loggedIn(this::certification));
+        routes.put("/pass/getAuthsList", loggedIn(this::authsList));
         routes.put("/pass/refreshConventionalUserQr", loggedIn(this::refreshQr));
         return routes;
     }
@@ -754,6 +755,44 @@ public class StubServer {
         info.put("status", certification.status);
         info.put("auditDesc", certification.auditDesc);
         return reply(info);
+    }
+
+    /**
+     * The user's stored certificates as passes to renew: cname is the enterprise or the buildings,
+     * cusReview what was sent, with the photos as urls (image) and ids (imageId), in their order.
+     */
+    private JSONObject authsList(Call call) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (StubData.Certification certification : data.certifications) {
+            if (!certification.userId.equals(call.user.id)) {
+                continue;
+            }
+            List<String> names = new ArrayList<>();
+            if (!certification.enterpriseId.isEmpty()) {
+                names.add(data.enterprises.get(certification.enterpriseId).name);
+            } else {
+                for (String id : certification.buildingId.split(",")) {
+                    names.add(data.buildings.get(id.trim()).name);
+                }
+            }
+            List<String> urls = new ArrayList<>();
+            for (String id : certification.imageIds) {
+                urls.add(call.base() + "/image/" + id);
+            }
+            JSONObject review = new JSONObject().put("id", certification.id)
+                    .put("objectId", certification.enterpriseId.isEmpty() ? certification.buildingId : certification.enterpriseId)
+                    .put("buildingId", certification.buildingId).put("enterpriseId", certification.enterpriseId)
+                    .put("userightunitId", "").put("custName", certification.custName)
+                    .put("custPhone", certification.custPhone).put("credentialsVal", certification.credentialsVal)
+                    .put("job", "").put("email", "").put("auditDesc", certification.auditDesc)
+                    .put("image", String.join(",", urls)).put("imageId", String.join(",", certification.imageIds))
+                    .put("docCode", "");
+            list.put(new JSONObject().put("cid", certification.id).put("cname", String.join(",", names))
+                    .put("loseTime", certificate(call.user, certification.id, certification.createTime).get("loseTime"))
+                    .put("aStatus", certification.status).put("lleave", "").put("lstatus", certification.status)
+                    .put("identity", certification.custIdentity).put("projectName", "").put("cusReview", review));
+        }
+        return reply(list);
     }
 
     /** Binds the pass number the app sends (a new one when empty) to the user with a fresh secret. */

@@ -14,15 +14,20 @@ import com.nornerel.activity.AuthenticateActivity;
 import com.nornerel.activity.BindActivity;
 import com.nornerel.activity.ChangeSignatureActivity;
 import com.nornerel.data.ConfigUtilsBean;
+import com.nornerel.data.RetAreaList2;
 import com.nornerel.data.RetLogin;
 import com.nornerel.data.RetPersonalInfo;
+import com.nornerel.dialog.ActionSheet;
+import com.nornerel.http.callback.AreaListCallback2;
 import com.nornerel.http.callback.PersonInfoCallback;
+import com.nornerel.http.present.AreaListPresent2;
 import com.nornerel.http.present.PersonInfoPresent;
 import com.nornerel.printer.PrinterActivity;
 import com.nornerel.property.PropertyServiceActivity;
 import com.nornerel.utils.CacheUtils;
 import com.nornerel.utils.ConfigUtils;
 import com.nornerel.utils.ErrorUtils;
+import com.nornerel.utils.IntentUtils;
 import com.nornerel.wallet.MyAccountActivity;
 
 /**
@@ -89,6 +94,12 @@ public class HomeActivity extends BaseActivity {
                 startActivityForResult(new Intent(HomeActivity.this, AuthenticateActivity.class), REQUEST_AUTHENTICATE);
             }
         });
+        findViewById(R.id.btn_renewal).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gotoRenewal();
+            }
+        });
         findViewById(R.id.btn_passcode).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,6 +146,49 @@ public class HomeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response<RetPersonalInfo> response) {
+                        super.onError(response);
+                        ErrorUtils.showToastLong(HomeActivity.this, R.string.error_failed, null);
+                    }
+                });
+    }
+
+    /**
+     * 取用户的通行证列表，选中一项后带着它进入身份认证页续期
+     */
+    private void gotoRenewal() {
+        AreaListPresent2 present = new AreaListPresent2();
+        OkGo.<RetAreaList2>post(present.getUrl()).tag(this)
+                .params(present.setParams())
+                .execute(new AreaListCallback2(this) {
+                    @Override
+                    public void onSuccess(Response<RetAreaList2> response) {
+                        super.onSuccess(response);
+                        final RetAreaList2 ret = response.body();
+                        if ("000".equals(ret.getCode()) && (ret.getList() == null || ret.getList().isEmpty())) {
+                            ErrorUtils.showToastLong(HomeActivity.this, R.string.renewal_empty, null);
+                        } else if ("000".equals(ret.getCode())) {
+                            ActionSheet actionSheet = new ActionSheet(HomeActivity.this);
+                            actionSheet.setTitle(getString(R.string.home_renewal));
+                            for (RetAreaList2.AreaListInfo2 info : ret.getList()) {
+                                actionSheet.addItem(info.getCname());
+                            }
+                            actionSheet.setOnItemSelectedListener(new ActionSheet.OnItemSelectedListener() {
+                                @Override
+                                public void onItemSelected(int position) {
+                                    Intent intent = new Intent(HomeActivity.this, AuthenticateActivity.class);
+                                    intent.putExtra(IntentUtils.KEY_RENEWAL_BOOLEAN_BUNDLE, true);
+                                    intent.putExtra(IntentUtils.KEY_RENEWAL_AREA_LIST_INFO, ret.getList().get(position));
+                                    startActivityForResult(intent, REQUEST_AUTHENTICATE);
+                                }
+                            });
+                            actionSheet.show();
+                        } else if (!"10000".equals(ret.getCode())) {
+                            ErrorUtils.showToastLong(HomeActivity.this, R.string.error_failed, ret.getCode());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<RetAreaList2> response) {
                         super.onError(response);
                         ErrorUtils.showToastLong(HomeActivity.this, R.string.error_failed, null);
                     }

@@ -36,7 +36,7 @@ public class CertificatePresent {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", CacheUtils.getToken());
         hashMap.put("custName", custName);
-        hashMap.put("custIdentity", "UIT003");
+        hashMap.put("custIdentity", "UIT004");
         hashMap.put("custPhone", custPhone);
         hashMap.put("buildingId", buildingId);
         hashMap.put("auditDesc", auditDesc);
