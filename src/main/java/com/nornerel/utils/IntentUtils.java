@@ -28,6 +28,7 @@ public class IntentUtils {
     public static final String KEY_ALL_COLLECTION_PROJECT_LIST = "key_all_collection_project_list";
     public static final String KEY_TICKET_DETAILS_CREATE_BY = "key_ticket_details_create_by";
     public static final String KEY_TICKET_DETAILS_SUBID = "key_ticket_details_subid";
+    public static final String KEY_COLLECTION_RECORD = "key_collection_record";
     /**
      * Unlike the other keys, this value is upper case.
      */

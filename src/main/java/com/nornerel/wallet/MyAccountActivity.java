@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 我的账户（企业钱包）：企业名称、今日和累计收款；进入收款和收款记录
+ * 我的账户（企业钱包）：企业名称、今日和累计收款；进入收款、收款记录和设置金额
  */
 public class MyAccountActivity extends SwipeBackActivity {
     private static final String FILE_WALLET = "file_wallet";
@@ -112,6 +112,12 @@ public class MyAccountActivity extends SwipeBackActivity {
             @Override
             public void onClick(View v) {
                 gotoCollectionRecord();
+            }
+        });
+        findViewById(R.id.rl_set_money).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MyAccountActivity.this, SetMoneyNumberActivity.class));
             }
         });
         mErrorView.setOnErrorClickListener(new ErrorView.OnErrorClickListener() {

@@ -6,7 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.module.servant.R;
+import com.nornerel.utils.IntentUtils;
 import com.nornerel.wallet.base.BasePortraitActivity;
+import com.nornerel.wallet.bean.CollectionRecordBean;
+import com.nornerel.wallet.util.WalletUtils;
 
 /**
  * Bill detail screen: each field is a title/value row appended to ll_container.
@@ -22,10 +25,11 @@ public class TransactionRecordDetailActivity extends BasePortraitActivity{
     protected void initView(ViewGroup container) {
         // Rows appear in the order they are added below.
         LinearLayout content = (LinearLayout) findViewById(R.id.ll_container);
-        View view1 = generateDetailView("当前状态", "sdfasdfas");
-        View view2 = generateDetailView("收款时间", "sdfasdfas");
-        View view3 = generateDetailView("交易单号", "sdfasdfas");
-        View view4 = generateDetailView("备注", "sdfasdfas");
+        CollectionRecordBean record = (CollectionRecordBean) getIntent().getSerializableExtra(IntentUtils.KEY_COLLECTION_RECORD);
+        View view1 = generateDetailView("当前状态", record.getStatus());
+        View view2 = generateDetailView("收款时间", WalletUtils.transferToTime(record.getCreateTime()));
+        View view3 = generateDetailView("交易单号", record.getOrderNo());
+        View view4 = generateDetailView("备注", record.getRemark());
 
         content.addView(view1);
         content.addView(view2);

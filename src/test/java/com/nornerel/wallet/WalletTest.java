@@ -30,12 +30,14 @@ import com.excegroup.models.LoginModel;
 import com.module.servant.R;
 import com.nornerel.home.HomeActivity;
 import com.nornerel.utils.IntentUtils;
+import com.nornerel.utils.ScreenUtils;
 import com.nornerel.view.ErrorView;
 import com.nornerel.wallet.adapter.CollectionRecordListAdapter;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -76,6 +78,13 @@ public class WalletTest {
         return Robolectric.buildActivity(MyAccountActivity.class, intent).setup().get();
     }
 
+    private MyAccountActivity loadedAccount() throws Exception {
+        login("13800000001");
+        final MyAccountActivity account = openAccount();
+        LocalBackend.waitFor(() -> account.findViewById(R.id.id_loading).getVisibility() == View.GONE);
+        return account;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -91,10 +100,7 @@ public class WalletTest {
 
     @Test
     public void accountShowsNameAndCountsAndOpensItsScreens() throws Exception {
-        login("13800000001");
-        final MyAccountActivity account = openAccount();
-        LocalBackend.waitFor(() -> account.findViewById(R.id.id_loading).getVisibility() == View.GONE);
-
+        MyAccountActivity account = loadedAccount();
         assertEquals("示例物业服务有限公司", text(account, R.id.tv_enterprise_name));
         // Seed: today 1200.00 (+300.00 on the 1st), 2786.50 in all.
         boolean first = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1;
@@ -102,24 +108,50 @@ public class WalletTest {
         assertEquals("元", text(account, R.id.tv_todayReceiveAmountUnit));
         assertEquals("2786.50", text(account, R.id.tv_total_collection));
         assertEquals("元", text(account, R.id.tv_totalReceiveAmountUnit));
-        assertTrue(popup().isShowing()); // the first-time guide
 
         account.findViewById(R.id.rl_account_info).performClick();
         assertEquals("WalletCollectionActivity", started(account));
         account.findViewById(R.id.rl_collection_record).performClick();
         assertEquals("CollectionRecordActivity", started(account));
-        account.findViewById(R.id.tv_add).performClick();
-        PopupWindow options = popup();
-        options.getContentView().findViewById(R.id.fl_down_button).performClick();
-        assertFalse(options.isShowing());
-        assertEquals("CollectionRecordActivity", started(account));
+    }
+
+    @Test
+    public void firstGuideCoversScreenBelowStatusBarUntilOk() throws Exception {
+        MyAccountActivity account = loadedAccount();
+        PopupWindow guide = popup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = account.getWindow().getDecorView();
+        View shade = guide.getContentView().findViewById(R.id.fl_root);
+        assertEquals(decor.getWidth(), shade.getWidth());
+        assertEquals(decor.getHeight() - ScreenUtils.getStatusHeight(account), shade.getHeight());
+        guide.getContentView().findViewById(R.id.tv_ok).performClick();
+        assertFalse(guide.isShowing());
+    }
+
+    @Test
+    public void addMenuShowsOnScreenBelowPlusAndOpensItsScreens() throws Exception {
+        MyAccountActivity account = loadedAccount();
+        View plus = account.findViewById(R.id.tv_add);
+        int[] items = {R.id.fl_up_button, R.id.fl_down_button};
+        String[] screens = {"WalletCollectionActivity", "CollectionRecordActivity"};
+        for (int i = 0; i < 2; i++) {
+            plus.performClick();
+            PopupWindow options = popup();
+            shadowOf(Looper.getMainLooper()).idle();
+            View item = options.getContentView().findViewById(items[i]);
+            int[] at = new int[2];
+            item.getLocationOnScreen(at);
+            assertTrue(at[0] >= 0 && at[0] + item.getWidth() <= account.getWindow().getDecorView().getWidth());
+            assertTrue(at[1] >= plus.getBottom());
+            item.performClick();
+            assertFalse(options.isShowing());
+            assertEquals(screens[i], started(account));
+        }
     }
 
     /** The account screen loaded, and the collect-money screen it opens. */
     private WalletCollectionActivity openCollection() throws Exception {
-        login("13800000001");
-        final MyAccountActivity account = openAccount();
-        LocalBackend.waitFor(() -> account.findViewById(R.id.id_loading).getVisibility() == View.GONE);
+        MyAccountActivity account = loadedAccount();
         account.findViewById(R.id.rl_account_info).performClick();
         return Robolectric.buildActivity(WalletCollectionActivity.class,
                 shadowOf(account).getNextStartedActivity()).setup().get();
@@ -159,11 +191,16 @@ public class WalletTest {
     }
 
     @Test
-    public void setMoneyMessagePopupAndOk() throws Exception {
-        SetMoneyNumberActivity set = Robolectric.buildActivity(SetMoneyNumberActivity.class).setup().get();
+    public void setMoneyOpensFromAccountAndMessagePopupSpansScreen() throws Exception {
+        MyAccountActivity account = loadedAccount();
+        account.findViewById(R.id.rl_set_money).performClick();
+        Intent intent = shadowOf(account).getNextStartedActivity();
+        SetMoneyNumberActivity set = Robolectric.buildActivity(SetMoneyNumberActivity.class, intent).setup().get();
         set.findViewById(R.id.tv_add_message).performClick();
         PopupWindow window = popup();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(window.isShowing());
+        assertEquals(set.getWindow().getDecorView().getWidth(), window.getContentView().getWidth());
         EditText input = window.getContentView().findViewById(R.id.et_input);
         input.setText("收款说明一二三四五六七八九十一二三四五六七八九十");
         assertEquals(20, input.getText().length());
@@ -243,13 +280,32 @@ public class WalletTest {
         // WalletUtils writes the order's time without its year.
         assertTrue(((TextView) view.getChildAt(0).findViewById(R.id.tv_order_time)).getText().toString()
                 .matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
-        tap(view, view.getChildAt(0));
-        assertEquals("TransactionRecordDetailActivity", started(records));
-        TransactionRecordDetailActivity shown = Robolectric.buildActivity(TransactionRecordDetailActivity.class).setup().get();
-        assertEquals("账单详情", text(shown, R.id.tv_header));
         // A month header opens nothing.
         tap(view, view.getChildAt(2));
         assertNull(started(records));
+    }
+
+    @Test
+    public void detailShowsTheTappedOrder() throws Exception {
+        login("13800000001");
+        // Seed: this month's orders, newest first; the second one made unpaid to tell them apart.
+        List<StubData.Order> orders = backend.server.data.wallets.get("U001").orders;
+        orders.get(1).status = "0";
+        final CollectionRecordActivity records = Robolectric.buildActivity(CollectionRecordActivity.class).setup().get();
+        final RecyclerView view = records.findViewById(R.id.recyclerView);
+        LocalBackend.waitFor(() -> view.getChildCount() > 1);
+        for (int i = 0; i < 2; i++) {
+            tap(view, view.getChildAt(i));
+            TransactionRecordDetailActivity shown = Robolectric.buildActivity(TransactionRecordDetailActivity.class,
+                    shadowOf(records).getNextStartedActivity()).setup().get();
+            ViewGroup rows = shown.findViewById(R.id.ll_container);
+            StubData.Order order = orders.get(i);
+            String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(order.createTime);
+            String[] values = {order.status, time, order.orderNo, order.remark};
+            for (int row = 0; row < 4; row++) {
+                assertEquals(values[row], ((TextView) rows.getChildAt(row).findViewById(R.id.tv_info)).getText().toString());
+            }
+        }
     }
 
     @Test

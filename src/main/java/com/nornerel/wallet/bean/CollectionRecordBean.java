@@ -1,10 +1,13 @@
 package com.nornerel.wallet.bean;
 
+import java.io.Serializable;
+
 /**
  * Description : 收款记录列表的一行（月份标题行或一笔订单）。It extends TransactionRecordBean, so a
- * row of the collection list can be read as a transaction record.
+ * row of the collection list can be read as a transaction record. Serializable: an order row
+ * travels to the detail page in an extra.
  */
-public class CollectionRecordBean extends TransactionRecordBean {
+public class CollectionRecordBean extends TransactionRecordBean implements Serializable {
     private String yearMonth;
     private String amount;
     private String createTime;

@@ -25,6 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.nornerel.utils.IntentUtils;
 import com.nornerel.utils.Utils;
 import com.nornerel.wallet.TransactionRecordDetailActivity;
 import com.nornerel.wallet.adapter.CollectionRecordListAdapter;
@@ -217,6 +218,7 @@ public class CollectionRecordFragment extends BaseShowLoadFragment {
                 // getCollectionRecordBeans). Only orders open the detail page.
                 if (recordBean.getItemType() == 0) {
                     Intent intent = new Intent(getSafeActivity(), TransactionRecordDetailActivity.class);
+                    intent.putExtra(IntentUtils.KEY_COLLECTION_RECORD, (CollectionRecordBean) recordBean);
                     getSafeActivity().startActivity(intent);
                 }
             }

@@ -43,6 +43,7 @@ public class HomeAddOptionWindow extends BaseWalletPopupWindow {
 
     @Override
     protected void preSetContentView(Activity activity, View contentView) {
-
+        // 与布局根的 140dp 相同；不设宽度时 getWidth() 为 WRAP_CONTENT
+        setWidth(ScreenUtils.dp2px(activity, 140.0F));
     }
 }
