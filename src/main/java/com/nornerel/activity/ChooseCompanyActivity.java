@@ -51,7 +51,7 @@ public class ChooseCompanyActivity extends SwipeBackActivity implements AdapterV
 
         TextView tvTitle = (TextView) findViewById(R.id.tv_title);
         Button btnLeft = (Button) findViewById(R.id.btn_back);
-        tvTitle.setText("工作单位");
+        tvTitle.setText("\u5de5\u4f5c\u5355\u4f4d");
         btnLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
