@@ -17,7 +17,6 @@ import android.provider.Settings;
 import android.webkit.WebView;
 
 import com.emanage.stubserver.LocalBackend;
-import com.emanage.stubserver.StubData;
 import com.excegroup.models.LoginModel;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.lzy.okgo.OkGo;
@@ -184,11 +183,7 @@ public class PushTest {
     public void tappedMessageWithH5UrlOpensItsPageFromHomeOnce() throws Exception {
         LocalBackend backend = LocalBackend.start();
         try {
-            StubData.Image image = new StubData.Image();
-            image.contentType = "image/png";
-            image.bytes = new byte[]{1};
-            backend.data().images.put("N1", image);
-            String url = ConfigUtils.SERVER_HTML + "/image/N1?notice=1";
+            String url = ConfigUtils.SERVER_HTML + "/property?token=T1";
             byte[] withPage = ("{\"title\":\"通知\",\"h5Url\":\"" + url + "\"}").getBytes();
             Robolectric.buildActivity(HomeActivity.class).setup();
             sendToReceiver(10001, "payload", withPage);
