@@ -11,6 +11,7 @@ import com.excegroup.models.LoginModel;
 import com.module.servant.R;
 import com.nornerel.dialog.LoadingDialog;
 import com.nornerel.home.HomeActivity;
+import com.nornerel.utils.ActivityUtils;
 import com.nornerel.utils.ErrorUtils;
 import com.nornerel.utils.IntentUtils;
 import com.nornerel.utils.Utils;
@@ -90,6 +91,11 @@ public class LoginActivity extends BaseActivity {
             }
         });
         LoginModel.getInstance().login(account, password);
+    }
+
+    @Override
+    public void onBackPressed() {
+        ActivityUtils.getInstance().exitApp();
     }
 
     private void gotoRegister(boolean isRegister) {

@@ -18,6 +18,7 @@ import com.nornerel.data.RetAreaList2;
 import com.nornerel.data.RetLogin;
 import com.nornerel.data.RetPersonalInfo;
 import com.nornerel.dialog.ActionSheet;
+import com.nornerel.dialog.ExitDialog;
 import com.nornerel.http.callback.AreaListCallback2;
 import com.nornerel.http.callback.PersonInfoCallback;
 import com.nornerel.http.present.AreaListPresent2;
@@ -26,6 +27,7 @@ import com.nornerel.printer.PrinterActivity;
 import com.nornerel.property.PropertyServiceActivity;
 import com.nornerel.push.ParserPushData;
 import com.nornerel.push.PushNotification;
+import com.nornerel.utils.ActivityUtils;
 import com.nornerel.utils.CacheUtils;
 import com.nornerel.utils.ConfigUtils;
 import com.nornerel.utils.ErrorUtils;
@@ -200,6 +202,20 @@ public class HomeActivity extends BaseActivity {
                         ErrorUtils.showToastLong(HomeActivity.this, R.string.error_failed, null);
                     }
                 });
+    }
+
+    @Override
+    public void onBackPressed() {
+        ExitDialog dialog = new ExitDialog(this);
+        dialog.setOnExitClickListener(new ExitDialog.OnExitClickListener() {
+            @Override
+            public void onExitClick(boolean status) {
+                if (status) {
+                    ActivityUtils.getInstance().exitApp();
+                }
+            }
+        });
+        dialog.show();
     }
 
     @Override

@@ -40,4 +40,14 @@ public class ActivityUtils {
     public boolean isAlive() {
         return !mActivities.isEmpty();
     }
+
+    /**
+     * 退出应用：结束所有 Activity 并结束进程，下次从桌面启动时重新开始。
+     */
+    public void exitApp() {
+        for (Activity activity : new ArrayList<>(mActivities)) {
+            activity.finish();
+        }
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
 }

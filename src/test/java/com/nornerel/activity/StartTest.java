@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -122,11 +123,7 @@ public class StartTest {
 
     @Test
     public void savedCredentialsLogInByThemselves() throws Exception {
-        backend = LocalBackend.start();
-        grantPermissions();
-        AgreeSharedPreferenceUtils.putAgreementStatus(true);
-        Utils.savePassword(RuntimeEnvironment.getApplication(), "13800000001", "123456");
-        Activity splash = Robolectric.buildActivity(LogoNewActivity.class).setup().get();
+        Activity splash = splashWithSavedLogin("123456");
         Intent home = nextStarted(splash);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -136,12 +133,28 @@ public class StartTest {
     }
 
     @Test
+    public void backOnHomeAsksBeforeEndingTheAppAndBackOnLoginEndsIt() throws Exception {
+        Activity splash = splashWithSavedLogin("123456");
+        Activity home = Robolectric.buildActivity(HomeActivity.class, nextStarted(splash)).setup().get();
+
+        home.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals("确定要退出应用吗？", ((TextView) exit.findViewById(R.id.tv_input_title)).getText().toString());
+        exit.findViewById(R.id.btn_cancel).performClick();
+        assertFalse(exit.isShowing() || home.isFinishing() || ShadowProcess.wasKilled(android.os.Process.myPid()));
+        home.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(home.isFinishing() && ShadowProcess.wasKilled(android.os.Process.myPid()));
+
+        ShadowProcess.reset();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.onBackPressed();
+        assertTrue(login.isFinishing() && ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
     public void failedAutoLoginGoesToLogin() throws Exception {
-        backend = LocalBackend.start();
-        grantPermissions();
-        AgreeSharedPreferenceUtils.putAgreementStatus(true);
-        Utils.savePassword(RuntimeEnvironment.getApplication(), "13800000001", "654321");
-        Activity splash = Robolectric.buildActivity(LogoNewActivity.class).setup().get();
+        Activity splash = splashWithSavedLogin("654321");
         assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
@@ -201,6 +214,15 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    /** Starts the splash from the launcher with the agreement accepted and a saved login. */
+    private Activity splashWithSavedLogin(String password) throws Exception {
+        backend = LocalBackend.start();
+        grantPermissions();
+        AgreeSharedPreferenceUtils.putAgreementStatus(true);
+        Utils.savePassword(RuntimeEnvironment.getApplication(), "13800000001", password);
+        return Robolectric.buildActivity(LogoNewActivity.class).setup().get();
     }
 
     private static void grantPermissions() {
