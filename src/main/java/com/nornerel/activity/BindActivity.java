@@ -59,6 +59,7 @@ public class BindActivity extends SwipeBackActivity {
 	 * Resend cooldown of 180000 ms (180 s), ticking once a second, so the label shows the
 	 * remaining whole seconds.
 	 */
+	private boolean isCounting;
 	private CountDownTimer mTimer = new CountDownTimer(180000, 1000) {
 
 		@Override
@@ -69,6 +70,7 @@ public class BindActivity extends SwipeBackActivity {
 		@Override
 		public void onFinish() {
 			// This is the only place the get-code button comes back after a successful send.
+			isCounting = false;
 			btn_getauth.setEnabled(true);
 			btn_getauth.setText(getResources().getString(R.string.register_getauth));
 		}
@@ -95,6 +97,12 @@ public class BindActivity extends SwipeBackActivity {
 
 		init();
 		initEvent();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mTimer.cancel();
 	}
 
 	private void initEvent() {
@@ -303,7 +311,7 @@ public class BindActivity extends SwipeBackActivity {
 	 * @Fields checkGetAuth ：检查手机号是否已输入，以判断“获取验证码”按钮是否可用
 	 */
 	private void checkGetAuth() {
-		btn_getauth.setEnabled(mFlag[0]);
+		btn_getauth.setEnabled(mFlag[0] && !isCounting);
 	}
 
 	private void getAuthRequest() {
@@ -340,6 +348,7 @@ public class BindActivity extends SwipeBackActivity {
 					}
 
 					mTimer.start();
+					isCounting = true;
 					btn_getauth.setEnabled(false);
 					isGetAuth = true;
 				} else {

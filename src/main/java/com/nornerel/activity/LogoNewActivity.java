@@ -70,6 +70,7 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
     private String oldVersion;
 
     private CountDownTimer mTimer;
+    private boolean isLoginListening;
 
     private boolean starMainWork = false;
     private CountDownTimer mTimer2;
@@ -94,6 +95,7 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
 
         if (!isTaskRoot()) {
             finish();
+            return;
         }
         user = Utils.getPassword(this);
 
@@ -304,6 +306,7 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
 
                         }
                 );
+                isLoginListening = true;
                 LoginModel.getInstance().login(user[0], user[1]);
             }
         } else {
@@ -379,6 +382,9 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
         if (mTimer2 != null) {
             mTimer2.cancel();
             mTimer2 = null;
+        }
+        if (isLoginListening) {
+            LoginModel.getInstance().clearLoginStatusChangedListener();
         }
         if (!TextUtils.isEmpty(oldVersion)) {
             oldVersion = null;
@@ -579,6 +585,7 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
         if (!TextUtils.isEmpty(oldVersion)) {
             String version = Utils.getVersionName(this);
             if (version.equals(oldVersion)) {//安装失败,版本还是原来的
+                oldVersion = null;
                 Toast.makeText(this, "安装失败", Toast.LENGTH_SHORT).show();
                 showDialogOrToLogin();
 

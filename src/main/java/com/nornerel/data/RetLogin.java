@@ -230,7 +230,6 @@ public class RetLogin extends RetBase {
 			LogUtils.d(TAG, "    :accType=" + accType);
 			if (null == mList) {
 				LogUtils.d(TAG, "project:null");
-				return;
 			} else {
 				LogUtils.d(TAG, "project:size=" + mList.size());
 				for (int i = 0; i < mList.size(); i++) {

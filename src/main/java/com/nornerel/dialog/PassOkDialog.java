@@ -19,6 +19,7 @@ public class PassOkDialog extends Dialog {
     private View v_normal;
     private String mInfo;
     private boolean mNormal;
+    private final Handler mHandler = new Handler();
 
     public PassOkDialog(Context context) {
         super(context, R.style.loadingDialogStyle);
@@ -48,9 +49,10 @@ public class PassOkDialog extends Dialog {
                 }
                 // Set in both modes; setInfo and setNormal are read only when the dialog is shown.
                 tv_info.setText(mInfo);
-                // Each show schedules an automatic dismiss after 3000 ms, posted on the thread
-                // that runs onShow.
-                new Handler().postDelayed(new Runnable() {
+                // Each show schedules an automatic dismiss after 3000 ms and drops the one an
+                // earlier show left pending.
+                mHandler.removeCallbacksAndMessages(null);
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         dismiss();

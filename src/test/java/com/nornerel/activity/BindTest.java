@@ -138,6 +138,9 @@ public class BindTest {
         type(bind, R.id.et_authcode, "x");
         bind.findViewById(R.id.btn_next).performClick();
         toast(bind, R.string.error_code_error);
+        // another number during the cooldown gets no second code
+        type(bind, R.id.et_account, "13900000008");
+        assertFalse(getAuth.isEnabled());
 
         BindActivity email = open(R.id.btn_bind_personal_email, BindActivity.class);
         type(email, R.id.et_account, "not-an-address");

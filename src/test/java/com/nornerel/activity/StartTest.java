@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -69,6 +70,12 @@ public class StartTest {
     @Test
     public void agreementDisagreeThenThinkAgainOrLeave() throws Exception {
         assertNotNull(ARouter.getInstance().build("/arouter/service/autowired").navigation());
+        // A launcher start over the running task only closes its splash.
+        ActivityController<LogoNewActivity> over = Robolectric.buildActivity(LogoNewActivity.class);
+        shadowOf(over.get()).setIsTaskRoot(false);
+        assertTrue(over.setup().get().isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+
         Activity splash = Robolectric.buildActivity(LogoNewActivity.class).setup().get();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement instanceof AgreementDialog && agreement.isShowing());
