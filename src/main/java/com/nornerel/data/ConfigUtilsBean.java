@@ -64,7 +64,7 @@ public class ConfigUtilsBean {
 		SERVER_HTTP = "https://app.servant.example:8443";
 		SERVER_HTTPS = "https://app.servant.example:8443";
 		SERVER_IMAGE = "https://www.servant.example:4000";
-		SERVER_PASSCODE = "ws://203.0.113.30:9080";
+		SERVER_PASSCODE = "wss://203.0.113.30:9080";
 		SERVER_HTML = "https://www.servant.example:4089";
 		OSS_ENDPOINT = "https://oss-cn-shenzhen.aliyuncs.com";
 		PROJECT_NAME = "O+勤务员"+"生产环境地址";

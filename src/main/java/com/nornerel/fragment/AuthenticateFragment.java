@@ -775,5 +775,6 @@ public class AuthenticateFragment extends Fragment implements ActionSheet.OnItem
     public void onDestroyView() {
         super.onDestroyView();
         mUploadAdapter.destroy();
+        OkGo.getInstance().cancelTag(this);
     }
 }

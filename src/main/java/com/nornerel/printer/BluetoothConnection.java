@@ -62,6 +62,10 @@ public class BluetoothConnection {
     public void connect(final BluetoothDevice device) {
         // 取消搜索
         mBluetoothAdapter.cancelDiscovery();
+        // A link still open, e.g. to another printer, is closed before its socket is replaced.
+        if (isConnected) {
+            disconnect();
+        }
 
         // 创建RFCOMM socket
         try {
@@ -179,13 +183,16 @@ public class BluetoothConnection {
      * 向蓝牙发送指令
      *
      * @param data 数据
+     * @return 是否发送成功
      */
-    public void send(byte[] data) {
+    public boolean send(byte[] data) {
         try {
             mOutputStream.write(data, 0, data.length);
             mOutputStream.flush();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

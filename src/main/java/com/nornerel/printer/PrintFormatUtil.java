@@ -201,7 +201,7 @@ public class PrintFormatUtil {
         int b = 0;
         int e = b + nameSpace / 2;
         int length = str.length();
-        while (e < length){
+        while (e <= length){
             String substring = str.substring(b,e);
             unit = getBytesLength(substring);
             if(unit < nameSpace){
@@ -222,7 +222,9 @@ public class PrintFormatUtil {
                 e = e + nameSpace / 2;
             }
         }
-        splits.add(str.substring(b));
+        if (b < length) {
+            splits.add(str.substring(b));
+        }
         return splits.toArray(new String[0]);
     }
 

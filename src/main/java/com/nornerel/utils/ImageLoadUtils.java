@@ -75,20 +75,23 @@ public class ImageLoadUtils {
 
     /**
      * Blocks on network and disk I/O, so call it off the main thread, as doInBackground does.
-     * Returns null on a non-200 response, an undecodable body or any exception. A cached file is
+     * Returns null on a non-200 response, an undecodable body, a body shorter than its
+     * Content-Length or any exception; a file left by such a download is deleted. A cached file is
      * returned without checking that it decodes.
      */
     public Uri getImageURI(String url, String dir) {
+        File file = null;
+        HttpURLConnection conn = null;
         try {
             String path = getNameByUrl(url);
-            File file = new File(dir, path);
+            file = new File(dir, path);
             if(file.exists()) {
                 Log.d("LoadImage", "local:" + file.toString());
                 return Uri.fromFile(file);
             } else {
                 Log.d("LoadImage", "load:" + url + "==>" + file.toString());
                 URL temURL = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection) temURL.openConnection();
+                conn = (HttpURLConnection) temURL.openConnection();
                 conn.setConnectTimeout(10000);
                 conn.setRequestMethod("GET");
                 conn.setDoInput(true);
@@ -100,17 +103,21 @@ public class ImageLoadUtils {
                     byte[] buffer = new byte[1024];
                     int len = 0;
                     int count = 0;
-                    while((len = is.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                        count += len;
+                    try {
+                        while((len = is.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                            count += len;
+                        }
+                    } finally {
+                        is.close();
+                        fos.close();
                     }
-                    is.close();
-                    fos.close();
                     Log.d("LoadImage", "count:" + count);
-                    // The decode only checks the body is an image. A file that fails it is
-                    // deleted, so a later call downloads it again instead of reusing it.
+                    // The decode only checks the body is an image, and a dropped link can end the
+                    // body early without an error. A file that fails either check is deleted, so a
+                    // later call downloads it again instead of reusing it.
                     Drawable drawable = Drawable.createFromPath(file.toString());
-                    if(drawable == null) {
+                    if(drawable == null || count < conn.getContentLength()) {
                         file.delete();
                         return null;
                     }
@@ -121,7 +128,14 @@ public class ImageLoadUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if(file != null) {
+                file.delete();
+            }
             return null;
+        } finally {
+            if(conn != null) {
+                conn.disconnect();
+            }
         }
     }
 

@@ -60,7 +60,7 @@ public class LocationUtils {
                         if(bdLocation.getCity() == null && bdLocation.getLatitude() == Double.MIN_VALUE) {
                             listener.onLocation(0.0, 0.0);
                         } else {
-                            LogUtils.e(TAG, bdLocation.getCity());
+                            LogUtils.e(TAG, String.valueOf(bdLocation.getCity()));
                             LogUtils.e(TAG, "city:" + bdLocation.getCity());
                             LogUtils.e(TAG, "addr:" + bdLocation.getAddrStr());
                             LogUtils.e(TAG, "lat:" + bdLocation.getLatitude());

@@ -153,4 +153,16 @@ public class PrinterTest {
         assertTrue(mAdapter.isDiscovering());
         assertEquals("未发现蓝牙设备", ((TextView) error.findViewById(R.id.tv_error_hint)).getText().toString());
     }
+
+    @Test
+    public void longNamesAndValuesWrapWithinTheirColumn() {
+        // 1 + 8 * 2 = 17 bytes in 9 characters: the first line holds 15 bytes, the last character wraps
+        StringBuilder menu = new StringBuilder();
+        PrintFormatUtil.printMenuMsg(menu, "a鸡蛋炒饭鸡蛋炒饭", "x2", "26");
+        assertEquals("a鸡蛋炒饭鸡蛋炒 " + "  x2   " + "      26 " + "饭\n", menu.toString());
+
+        StringBuilder note = new StringBuilder();
+        PrintFormatUtil.printKeyValue(note, "客户留言：", "a不要香菜不要香菜不要香");
+        assertEquals("客户留言：a不要香菜不要香菜不要\n" + "          香\n", note.toString());
+    }
 }

@@ -2,12 +2,14 @@ package com.nornerel.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -15,6 +17,7 @@ import com.emanage.stubserver.LocalBackend;
 import com.example.test.module_commonconstrution.Glide.GlideHelper;
 import com.excegroup.models.LoginModel;
 import com.nornerel.receiver.ConnectivityChangeReceiver;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,5 +93,30 @@ public class ImageAndNetworkTest {
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(false, true), states);
+    }
+
+    @Test
+    public void anImageCutShortIsFetchedAgain() throws Exception {
+        byte[] png = Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        List<Integer> sent = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/cut.png", exchange -> {
+            // the first answer promises the whole image, but the link drops before its last chunk
+            sent.add(sent.isEmpty() ? png.length - 12 : png.length);
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png, 0, sent.get(sent.size() - 1));
+            exchange.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/cut.png";
+        try {
+            assertNull(ImageLoadUtils.getInstance().getImageURI(url, activity.getCacheDir().toString()));
+            Uri uri = ImageLoadUtils.getInstance().getImageURI(url, activity.getCacheDir().toString());
+            assertEquals(png.length, new File(uri.getPath()).length());
+            assertEquals(Arrays.asList(png.length - 12, png.length), sent);
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -33,11 +33,11 @@ public class EManageConfigBean extends ConfigUtilsBean {
                 this.PROJECT_NAME = "E管家测试环境";
                 break;
             case 2:
-                // Production uses https for the API, while the websocket address stays plain ws.
+                // Production uses https for the API and wss for the websocket address.
                 this.SERVER_HTTP = "https://api-prod.portal.example:8443";
                 this.SERVER_HTTPS = "https://api-prod.portal.example:8443";
                 this.SERVER_IMAGE = "https://prod.portal.example:4000";
-                this.SERVER_PASSCODE = "ws://ws-prod.portal.example:9080";
+                this.SERVER_PASSCODE = "wss://ws-prod.portal.example:9080";
                 this.SERVER_HTML = "https://prod.portal.example:4089";
                 this.OSS_ENDPOINT = "https://oss-cn-shenzhen.aliyuncs.com";
                 this.PROJECT_FLAG = 4;

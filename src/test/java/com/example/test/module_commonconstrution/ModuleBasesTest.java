@@ -2,6 +2,7 @@ package com.example.test.module_commonconstrution;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
@@ -101,5 +102,19 @@ public class ModuleBasesTest {
         };
         generator.request("http://127.0.0.1/b", callback);
         assertEquals(Arrays.asList("http://127.0.0.1/b", callback), requests);
+    }
+
+    @Test
+    public void eachFragmentKeepsItsOwnHost() {
+        WorkActivity first = Robolectric.buildActivity(WorkActivity.class).setup().get();
+        WorkActivity second = Robolectric.buildActivity(WorkActivity.class).setup().get();
+        WorkFragment firstFragment = new WorkFragment();
+        WorkFragment secondFragment = new WorkFragment();
+        first.addFragment(R.id.ll_root, firstFragment);
+        second.addFragment(R.id.ll_root, secondFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(first, firstFragment.getSafeActivity());
+        assertSame(second, secondFragment.getSafeActivity());
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class BaseMethodFragment extends BaseAttributeFragment {
 
-    public static AppCompatActivity mActivity;
+    public AppCompatActivity mActivity;
 
     @Override
     public void onAttach(Context context) {
