@@ -3,6 +3,7 @@ package com.nornerel.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.donkingliang.labels.LabelsView;
@@ -33,9 +35,14 @@ import com.nornerel.utils.IntentUtils;
 import com.nornerel.utils.ScreenUtils;
 import com.nornerel.view.ErrorView;
 import com.nornerel.wallet.adapter.CollectionRecordListAdapter;
+import com.nornerel.wallet.adapter.TransactionRecordListAdapter;
+import com.nornerel.wallet.base.BaseFragment2018;
+import com.nornerel.wallet.bean.CollectionRecordBean;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -340,6 +347,92 @@ public class WalletTest {
         again.findViewById(R.id.tv_finish).performClick();
         LocalBackend.waitFor(() -> view.getChildCount() == 0);
         assertEquals("2000年" + month(0).substring(5), text(records, R.id.tv_date));
+    }
+
+    @Test
+    public void tappedRowsOpenDetailFromTheirOwnScreen() throws Exception {
+        login("13800000001");
+        // A second record screen leaves the first screen's list working in the first screen.
+        CollectionRecordActivity first = Robolectric.buildActivity(CollectionRecordActivity.class).setup().get();
+        Robolectric.buildActivity(CollectionRecordActivity.class).setup();
+        BaseFragment2018 list = (BaseFragment2018) first.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertSame(first, list.getSafeActivity());
+
+        // The transaction list: a date header opens nothing, a detail row opens its record.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CollectionRecordBean header = new CollectionRecordBean();
+        header.setItemType(1);
+        header.setDataString(month(0));
+        CollectionRecordBean detail = new CollectionRecordBean();
+        detail.setDataString("12-01");
+        detail.setOrderNo("P0001");
+        RecyclerView rows = new RecyclerView(host);
+        rows.setLayoutManager(new LinearLayoutManager(host));
+        rows.setAdapter(new TransactionRecordListAdapter(Arrays.asList(header, detail)));
+        host.setContentView(rows);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.getChildAt(0).performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
+        rows.getChildAt(1).performClick();
+        Intent shown = shadowOf(host).getNextStartedActivity();
+        assertEquals("P0001", ((CollectionRecordBean) shown.getSerializableExtra(IntentUtils.KEY_COLLECTION_RECORD)).getOrderNo());
+    }
+
+    /** A drag on the refresh layout: dy > 0 pulls down (refresh), dy < 0 pulls up (load more). */
+    private static void pull(View layout, float dy) {
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, 200 + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 200 + dy, 0));
+    }
+
+    private static void toEnd(RecyclerView view) {
+        view.scrollBy(0, -100);
+        view.scrollBy(0, 100000);
+    }
+
+    @Test
+    public void emptyOrFailedLoadsEndTheirSpinnerAndPullsLoadAgain() throws Exception {
+        login("13800000001");
+        addOrders(20, 1);
+        StubData.Wallet wallet = backend.server.data.wallets.get("U001");
+        List<StubData.Order> orders = new ArrayList<>(wallet.orders);
+        wallet.orders.clear();
+        CollectionRecordActivity records = Robolectric.buildActivity(CollectionRecordActivity.class).setup().get();
+        final RecyclerView view = records.findViewById(R.id.recyclerView);
+        final CollectionRecordListAdapter adapter = (CollectionRecordListAdapter) view.getAdapter();
+        View layout = records.findViewById(R.id.refreshLayout);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        // An empty first page: pulling up loads nothing more, though orders came since.
+        wallet.orders.addAll(orders);
+        pull(layout, -300);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, adapter.getItemCount());
+
+        // A refused refresh ends with a toast; the next pull loads the first page.
+        backend.server.data.wallets.remove("U001");
+        pull(layout, 300);
+        LocalBackend.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        backend.server.data.wallets.put("U001", wallet);
+        pull(layout, 300);
+        LocalBackend.waitFor(() -> adapter.getItemCount() == 21);
+
+        // A refused or failed load-more ends with a toast each time the end is reached again.
+        backend.server.data.wallets.remove("U001");
+        view.scrollBy(0, 100000);
+        LocalBackend.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        toEnd(view);
+        LocalBackend.waitFor(() -> ShadowToast.shownToastCount() == 3);
+        backend.stop();
+        backend = null;
+        toEnd(view);
+        LocalBackend.waitFor(() -> ShadowToast.shownToastCount() == 4);
+        toEnd(view);
+        LocalBackend.waitFor(() -> ShadowToast.shownToastCount() == 5);
+        assertEquals(21, adapter.getItemCount());
     }
 
     @Test

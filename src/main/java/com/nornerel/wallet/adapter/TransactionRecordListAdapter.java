@@ -7,8 +7,10 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.module.servant.R;
+import com.nornerel.utils.IntentUtils;
 import com.nornerel.utils.LogUtils;
 import com.nornerel.wallet.TransactionRecordDetailActivity;
+import com.nornerel.wallet.bean.CollectionRecordBean;
 import com.nornerel.wallet.bean.TransactionRecordBean;
 
 import java.util.List;
@@ -36,13 +38,16 @@ public class TransactionRecordListAdapter extends BaseMultiItemQuickAdapter<Tran
                 helper.setText(R.id.tv_date,item.getDataString());
 
                 // The listener belongs to the whole adapter, so each detail-row bind replaces it.
-                // Once set, a click on any position opens TransactionRecordDetailActivity with an
-                // empty intent.
+                // Once set, a click on a detail row opens TransactionRecordDetailActivity with that
+                // record; date header rows open nothing.
                 setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        Intent intent = new Intent(mContext, TransactionRecordDetailActivity.class);
-                        mContext.startActivity(intent);
+                        if (getItem(position).getItemType() == 0) {
+                            Intent intent = new Intent(mContext, TransactionRecordDetailActivity.class);
+                            intent.putExtra(IntentUtils.KEY_COLLECTION_RECORD, (CollectionRecordBean) getItem(position));
+                            mContext.startActivity(intent);
+                        }
                     }
                 });
                 break;

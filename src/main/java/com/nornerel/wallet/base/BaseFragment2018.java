@@ -16,10 +16,9 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment2018 extends Fragment {
     private View mRootView;
     /**
-     * This field is static, so it holds the activity most recently attached to any fragment of
-     * this type, not necessarily this fragment's host.
+     * The activity this fragment was last attached to.
      */
-    static Activity mActivity;
+    Activity mActivity;
 
     @Nullable
     @Override

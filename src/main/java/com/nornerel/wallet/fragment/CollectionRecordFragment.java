@@ -190,7 +190,12 @@ public class CollectionRecordFragment extends BaseShowLoadFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-
+                // 从第一页重新加载（保留所选月份）
+                isRefresh = true;
+                isLoadMore = false;
+                pageIndex = 1;
+                String payType = "1"; //支付类型
+                getRecordList(payType, mYearMonth, pageIndex + "", pageSize + "");
             }
         });
 
@@ -238,7 +243,7 @@ public class CollectionRecordFragment extends BaseShowLoadFragment {
                         OrderListBean orderListBean = response.body();
                         if (orderListBean != null) {
                             // Only a code equal to the success string is applied. Any other code,
-                            // or a null body, leaves the list unchanged.
+                            // or a null body, leaves the list unchanged and fails as onError does.
                             if (Utils.getString(R.string.wallet_response_success).equals(orderListBean.getCode())) {
                                 List<CollectionRecordBean> dataList = getCollectionRecordBeans(orderListBean);
                                 //下拉刷新逻辑
@@ -249,6 +254,8 @@ public class CollectionRecordFragment extends BaseShowLoadFragment {
                                     }
                                     if (dataList.isEmpty()) {
                                         mCollectionRecordListAdapter.notifyDataSetChanged();
+                                        // Nothing to load after an empty first page.
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                         return;
                                     }
                                     // The converted list always starts with a month header when
@@ -284,23 +291,23 @@ public class CollectionRecordFragment extends BaseShowLoadFragment {
                                         tvDate.setText(mCollectionRecordListAdapter.getItem(0).getYearMonth());
                                     }
                                 }
-
+                                return;
                             }
                         }
-
+                        onError(response);
                     }
 
                     @Override
                     public void onError(Response<OrderListBean> response) {
                         super.onError(response);
-                        // Replace mode only stops the refresh spinner. Load-more mode also stops
-                        // its spinner and shows a network toast.
+                        // Replace mode stops the refresh spinner, load-more mode its own spinner;
+                        // both show a network toast.
                         if ((isRefresh || isDateSelect) && !isLoadMore) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMore();
-                            Toast.makeText(getSafeActivity(), Utils.getString(R.string.error_network), Toast.LENGTH_SHORT).show();
                         }
+                        Toast.makeText(getSafeActivity(), Utils.getString(R.string.error_network), Toast.LENGTH_SHORT).show();
                     }
                 });
 

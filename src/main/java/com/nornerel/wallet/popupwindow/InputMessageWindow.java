@@ -136,6 +136,7 @@ public class InputMessageWindow extends BaseWalletPopupWindow {
 
     public void setMAX_LETTERS_INPUT(int MAX_LETTERS_INPUT) {
         this.MAX_LETTERS_INPUT = MAX_LETTERS_INPUT;
+        mEtInput.setFilters(new InputFilter[]{new MaxTextLengthFilter(mActivity, MAX_LETTERS_INPUT)});
     }
 
     public void setOnKeyBoardChangeListener(OnKeyBoardChangeListener OnKeyBoardChangeListener) {

@@ -19,8 +19,7 @@ import org.json.JSONObject;
  */
 public class EnterpriseWalletInfoCallback extends BaseWalletOkGoCallback<EnterpriseWalletInfoBean> {
     /**
-     * The bean is created before parsing, so a JSONException still returns a non-null bean. Fields
-     * set before the failure are kept.
+     * A JSONException is rethrown, so an unparsable answer reaches onError, not onSuccess.
      */
     @Override
     public EnterpriseWalletInfoBean convertResponse(Response response) throws Throwable {
@@ -72,6 +71,8 @@ public class EnterpriseWalletInfoCallback extends BaseWalletOkGoCallback<Enterpr
             response.close();
         } catch (JSONException e) {
             e.printStackTrace();
+            // OkGo reports it through onError.
+            throw e;
         }
 
         return bean;

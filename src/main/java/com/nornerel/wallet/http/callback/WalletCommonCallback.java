@@ -35,6 +35,8 @@ public class WalletCommonCallback extends BaseWalletOkGoCallback<WalletCommonBea
 
         } catch (JSONException e) {
             e.printStackTrace();
+            // OkGo reports it through onError.
+            throw e;
         }
 
         return commonBean;
