@@ -29,6 +29,7 @@ import com.donkingliang.labels.LabelsView;
 import com.emanage.stubserver.LocalBackend;
 import com.emanage.stubserver.StubData;
 import com.excegroup.models.LoginModel;
+import com.lzy.okgo.OkGo;
 import com.module.servant.R;
 import com.nornerel.home.HomeActivity;
 import com.nornerel.utils.IntentUtils;
@@ -402,7 +403,7 @@ public class WalletTest {
         final RecyclerView view = records.findViewById(R.id.recyclerView);
         final CollectionRecordListAdapter adapter = (CollectionRecordListAdapter) view.getAdapter();
         View layout = records.findViewById(R.id.refreshLayout);
-        Thread.sleep(300);
+        LocalBackend.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         // An empty first page: pulling up loads nothing more, though orders came since.
         wallet.orders.addAll(orders);
