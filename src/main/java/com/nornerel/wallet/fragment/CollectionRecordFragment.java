@@ -117,11 +117,8 @@ public class CollectionRecordFragment extends BaseShowLoadFragment {
                 mDate = date;
                 // 按所选月份从第一页重新加载
                 mYearMonth = getTime(date);
-                pageIndex = 1;
                 isDateSelect = true;
-                isRefresh = true;
-                isLoadMore = false;
-                getRecordList("1", mYearMonth, pageIndex + "", pageSize + "");
+                reloadFirstPage();
             }
         }).setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
             @Override
@@ -191,11 +188,7 @@ public class CollectionRecordFragment extends BaseShowLoadFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 从第一页重新加载（保留所选月份）
-                isRefresh = true;
-                isLoadMore = false;
-                pageIndex = 1;
-                String payType = "1"; //支付类型
-                getRecordList(payType, mYearMonth, pageIndex + "", pageSize + "");
+                reloadFirstPage();
             }
         });
 
@@ -228,6 +221,14 @@ public class CollectionRecordFragment extends BaseShowLoadFragment {
                 }
             }
         });
+    }
+
+    private void reloadFirstPage() {
+        pageIndex = 1;
+        isRefresh = true;
+        isLoadMore = false;
+        String payType = "1"; //支付类型
+        getRecordList(payType, mYearMonth, pageIndex + "", pageSize + "");
     }
 
     /*收款记录列表*/
