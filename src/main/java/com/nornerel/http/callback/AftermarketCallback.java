@@ -42,32 +42,32 @@ public class AftermarketCallback extends BaseOkGoCallback<RetAftermarket> {
                 for(int i = 0; i < array.length(); i++) {
                     // optJSONObject skips elements that are not objects instead of ending the
                     // whole parse.
-                    JSONObject object2 = array.optJSONObject(i);
-                    if (object2 != null) {
+                    JSONObject item = array.optJSONObject(i);
+                    if (item != null) {
                         RetAftermarket.AftermarketInfo info = new RetAftermarket.AftermarketInfo();
-                        info.setId(object2.optString("id"));
-                        info.setSubscribeId(object2.optString("subscribeId"));
-                        info.setType(object2.optString("type"));
-                        info.setDescribe(object2.optString("describe"));
-                        info.setIsagree(object2.optString("isagree"));
-                        info.setIsfinish(object2.optString("isfinish"));
-                        info.setCustName(object2.optString("custName"));
-                        info.setCustTel(object2.optString("custTel"));
-                        info.setImgPath(object2.optString("imgPath"));
+                        info.setId(item.optString("id"));
+                        info.setSubscribeId(item.optString("subscribeId"));
+                        info.setType(item.optString("type"));
+                        info.setDescribe(item.optString("describe"));
+                        info.setIsagree(item.optString("isagree"));
+                        info.setIsfinish(item.optString("isfinish"));
+                        info.setCustName(item.optString("custName"));
+                        info.setCustTel(item.optString("custTel"));
+                        info.setImgPath(item.optString("imgPath"));
                         // The sub-info sits two levels deep, subInfo then subscribes. If either
                         // level is missing, the entry is still added but has no sub-info.
-                        JSONObject object3 = object2.optJSONObject("subInfo");
-                        if (object3 != null) {
-                            JSONObject object4 = object3.optJSONObject("subscribes");
-                            if (object4 != null) {
+                        JSONObject subInfoObject = item.optJSONObject("subInfo");
+                        if (subInfoObject != null) {
+                            JSONObject subscribesObject = subInfoObject.optJSONObject("subscribes");
+                            if (subscribesObject != null) {
                                 RetAftermarket.AftermarketSubInfo subInfo = new RetAftermarket.AftermarketSubInfo();
-                                subInfo.setId(object4.optString("id"));
-                                subInfo.setSubject(object4.optString("subject"));
-                                subInfo.setWoId(object4.optString("woId"));
-                                subInfo.setSubscribeCode(object4.optString("subscribeCode"));
-                                subInfo.setPayType(object4.optString("payType"));
-                                subInfo.setPayPrice(object4.optString("payPrice"));
-                                subInfo.setDesc(object4.optString("desc"));
+                                subInfo.setId(subscribesObject.optString("id"));
+                                subInfo.setSubject(subscribesObject.optString("subject"));
+                                subInfo.setWoId(subscribesObject.optString("woId"));
+                                subInfo.setSubscribeCode(subscribesObject.optString("subscribeCode"));
+                                subInfo.setPayType(subscribesObject.optString("payType"));
+                                subInfo.setPayPrice(subscribesObject.optString("payPrice"));
+                                subInfo.setDesc(subscribesObject.optString("desc"));
                                 info.setSubInfo(subInfo);
                             }
                         }

@@ -39,25 +39,25 @@ public class AreaCallback extends BaseOkGoCallback<RetArea> {
                     // getJSONObject throws on a non-object element instead of skipping it. That
                     // ends the whole loop through the catch below, and code and describe set above
                     // are kept.
-                    JSONObject object2 = array.getJSONObject(i);
-                    if (object2 != null) {
+                    JSONObject item = array.getJSONObject(i);
+                    if (item != null) {
                         RetArea.AreaInfo areaInfo = new RetArea.AreaInfo();
-                        areaInfo.setId(object2.optString("id"));
-                        areaInfo.setPid(object2.optString("pid"));
-                        areaInfo.setBuildName(object2.optString("buildName"));
-                        areaInfo.setBuildCode(object2.optString("buildCode"));
-                        areaInfo.setType(object2.optString("type"));
-                        areaInfo.setOperationType(object2.optString("operationType"));
-                        areaInfo.setVersion(object2.optString("version"));
-                        areaInfo.setStatus(object2.optString("status"));
-                        areaInfo.setTimeStamp(object2.optString("timeStamp"));
-                        areaInfo.setCreateBy(object2.optString("createBy"));
-                        areaInfo.setCreateTime(object2.optString("createTime"));
-                        areaInfo.setModifyBy(object2.optString("modifyBy"));
-                        areaInfo.setModifyTime(object2.optString("modifyTime"));
-                        areaInfo.setShortName(object2.optString("shortName"));
-                        areaInfo.setPingyinName(object2.optString("pingyinName"));
-                        areaInfo.setIpingyinName(object2.optString("ipingyinName"));
+                        areaInfo.setId(item.optString("id"));
+                        areaInfo.setPid(item.optString("pid"));
+                        areaInfo.setBuildName(item.optString("buildName"));
+                        areaInfo.setBuildCode(item.optString("buildCode"));
+                        areaInfo.setType(item.optString("type"));
+                        areaInfo.setOperationType(item.optString("operationType"));
+                        areaInfo.setVersion(item.optString("version"));
+                        areaInfo.setStatus(item.optString("status"));
+                        areaInfo.setTimeStamp(item.optString("timeStamp"));
+                        areaInfo.setCreateBy(item.optString("createBy"));
+                        areaInfo.setCreateTime(item.optString("createTime"));
+                        areaInfo.setModifyBy(item.optString("modifyBy"));
+                        areaInfo.setModifyTime(item.optString("modifyTime"));
+                        areaInfo.setShortName(item.optString("shortName"));
+                        areaInfo.setPingyinName(item.optString("pingyinName"));
+                        areaInfo.setIpingyinName(item.optString("ipingyinName"));
                         list.add(areaInfo);
                     }
                 }

@@ -37,14 +37,14 @@ public class AreaListCallback extends BaseOkGoCallback<RetAreaList> {
                 for(int i = 0; i < array.length(); i++) {
                     // A non-object element throws here and stops parsing, but the partly built
                     // result is still returned.
-                    JSONObject object2 = array.getJSONObject(i);
-                    if (object2 != null) {
+                    JSONObject item = array.getJSONObject(i);
+                    if (item != null) {
                         RetAreaList.AreaListInfo areaInfo = new RetAreaList.AreaListInfo();
-                        areaInfo.setProjectName(object2.optString("projectName"));
-                        areaInfo.setDescription(object2.optString("description"));
-                        areaInfo.setLoseTime(object2.optString("loseTime"));
-                        areaInfo.setAuditStatus(object2.optString("auditStatus"));
-                        areaInfo.setCustIdentity(object2.optString("custIdentity"));
+                        areaInfo.setProjectName(item.optString("projectName"));
+                        areaInfo.setDescription(item.optString("description"));
+                        areaInfo.setLoseTime(item.optString("loseTime"));
+                        areaInfo.setAuditStatus(item.optString("auditStatus"));
+                        areaInfo.setCustIdentity(item.optString("custIdentity"));
                         list.add(areaInfo);
                     }
                 }

@@ -38,20 +38,20 @@ public class AreaListCallback2 extends BaseOkGoCallback<RetAreaList2> {
                 for(int i = 0; i < array.length(); i++) {
                     // getJSONObject throws on a non-object element, so the loop ends through the
                     // catch below rather than skipping that entry.
-                    JSONObject object2 = array.getJSONObject(i);
-                    if (object2 != null) {
+                    JSONObject item = array.getJSONObject(i);
+                    if (item != null) {
                         RetAreaList2.AreaListInfo2 areaInfo = new RetAreaList2.AreaListInfo2();
-                        areaInfo.setCid(object2.optString("cid"));
-                        areaInfo.setCname(object2.optString("cname"));
-                        areaInfo.setLoseTime(object2.optString("loseTime"));
-                        areaInfo.setAStatus(object2.optString("aStatus"));
-                        areaInfo.setLleave(object2.optString("lleave"));
-                        areaInfo.setLstatus(object2.optString("lstatus"));
-                        areaInfo.setIdentity(object2.optString("identity"));
-                        areaInfo.setProjectName(object2.optString("projectName"));
+                        areaInfo.setCid(item.optString("cid"));
+                        areaInfo.setCname(item.optString("cname"));
+                        areaInfo.setLoseTime(item.optString("loseTime"));
+                        areaInfo.setAStatus(item.optString("aStatus"));
+                        areaInfo.setLleave(item.optString("lleave"));
+                        areaInfo.setLstatus(item.optString("lstatus"));
+                        areaInfo.setIdentity(item.optString("identity"));
+                        areaInfo.setProjectName(item.optString("projectName"));
                         // cusReview is optional. When it is absent or not an object, the entry is
                         // still added with no review attached.
-                        JSONObject subObject = object2.optJSONObject("cusReview");
+                        JSONObject subObject = item.optJSONObject("cusReview");
                         if (subObject != null) {
                             RetAreaList2.CusReviewInfo reviewInfo = new RetAreaList2.CusReviewInfo();
                             reviewInfo.setId(subObject.optString("id"));

@@ -37,11 +37,11 @@ public class AuditStatusCallback extends BaseOkGoCallback<RetAuditStatus> {
                 ret.setIdentity(list);
                 for(int i = 0; i < array.length(); i++) {
                     // A non-object element throws here and ends parsing through the catch.
-                    JSONObject object2 = array.getJSONObject(i);
-                    if (object2 != null) {
+                    JSONObject item = array.getJSONObject(i);
+                    if (item != null) {
                         RetLogin.IdentityInfo identityInfo = new RetLogin.IdentityInfo();
-                        identityInfo.setCustIdentity(object2.optString("custIdentity"));
-                        identityInfo.setAuditStatus(object2.optString("auditStatus"));
+                        identityInfo.setCustIdentity(item.optString("custIdentity"));
+                        identityInfo.setAuditStatus(item.optString("auditStatus"));
                         list.add(identityInfo);
                     }
                 }

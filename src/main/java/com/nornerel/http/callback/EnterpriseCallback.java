@@ -34,14 +34,14 @@ public class EnterpriseCallback extends BaseOkGoCallback<RetEnterprise> {
                 List<RetEnterprise.EnterpriseInfo> list = new ArrayList<>();
                 retEnterprise.setList(list);
                 for(int i = 0; i < array.length(); i++) {
-                    JSONObject object2 = array.getJSONObject(i);
-                    if (object2 != null) {
+                    JSONObject item = array.getJSONObject(i);
+                    if (item != null) {
                         RetEnterprise.EnterpriseInfo enterpriseInfo = new RetEnterprise.EnterpriseInfo();
-                        enterpriseInfo.setId(object2.optString("id"));
-                        enterpriseInfo.setEnterpriseName(object2.optString("enterpriseName"));
+                        enterpriseInfo.setId(item.optString("id"));
+                        enterpriseInfo.setEnterpriseName(item.optString("enterpriseName"));
                         // optBoolean yields false when "exist" is absent or cannot be read as a
                         // boolean, so false also covers a missing value.
-                        enterpriseInfo.setExist(object2.optBoolean("exist"));
+                        enterpriseInfo.setExist(item.optBoolean("exist"));
                         list.add(enterpriseInfo);
                     }
                 }

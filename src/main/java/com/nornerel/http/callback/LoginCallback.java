@@ -59,13 +59,13 @@ public class LoginCallback extends BaseOkGoCallback<RetLogin> {
                     for(int i = 0; i < array.length(); i++) {
                         // A non-object element throws here, and the catch ends the whole parse. In
                         // that case custList below is never read and identity stays unset.
-                        JSONObject object2 = array.getJSONObject(i);
-                        if (object2 != null) {
+                        JSONObject item = array.getJSONObject(i);
+                        if (item != null) {
                             RetLogin.ProjectInfo project = new RetLogin.ProjectInfo();
-                            project.setId(object2.optString("id"));
-                            project.setProjectCode(object2.optString("projectCode"));
-                            project.setProjectName(object2.optString("projectName"));
-                            project.setSubjectId(object2.optString("subjectId"));
+                            project.setId(item.optString("id"));
+                            project.setProjectCode(item.optString("projectCode"));
+                            project.setProjectName(item.optString("projectName"));
+                            project.setSubjectId(item.optString("subjectId"));
                             list.add(project);
                         }
                     }
@@ -77,11 +77,11 @@ public class LoginCallback extends BaseOkGoCallback<RetLogin> {
                     List<RetLogin.IdentityInfo> list = new ArrayList<>();
                     loginInfo.setIdentity(list);
                     for(int i = 0; i < array.length(); i++) {
-                        JSONObject object2 = array.getJSONObject(i);
-                        if (object2 != null) {
+                        JSONObject item = array.getJSONObject(i);
+                        if (item != null) {
                             RetLogin.IdentityInfo identityInfo = new RetLogin.IdentityInfo();
-                            identityInfo.setCustIdentity(object2.optString("custIdentity"));
-                            identityInfo.setAuditStatus(object2.optString("auditStatus"));
+                            identityInfo.setCustIdentity(item.optString("custIdentity"));
+                            identityInfo.setAuditStatus(item.optString("auditStatus"));
                             list.add(identityInfo);
                         }
                     }
