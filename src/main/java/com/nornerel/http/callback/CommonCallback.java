@@ -22,7 +22,7 @@ public class CommonCallback extends BaseOkGoCallback<RetBase> {
 
     @Override
     public RetBase convertResponse(Response response) throws Throwable {
-        com.nornerel.data.RetBase retCommon = new com.nornerel.data.RetBase(TAG);
+        RetBase retCommon = new RetBase(TAG);
         try {
             JSONObject object = new JSONObject(response.body() != null ? response.body().string() : null);
             retCommon.setCode(object.optString("code"));
