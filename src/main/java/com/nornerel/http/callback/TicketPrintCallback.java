@@ -25,12 +25,12 @@ public class TicketPrintCallback extends BaseOkGoCallback<RetTicketPrint> {
 
     @Override
     public RetTicketPrint convertResponse(Response response) throws Throwable {
-        RetTicketPrint retCancelBind = new RetTicketPrint();
+        RetTicketPrint retTicketPrint = new RetTicketPrint();
         try {
             JSONObject object = new JSONObject(response.body() == null ? null : response.body().string());
-            retCancelBind.setCode(object.optString("code"));
-            retCancelBind.setDescribe(object.optString("describe"));
-            retCancelBind.setVersionUpdate(object);
+            retTicketPrint.setCode(object.optString("code"));
+            retTicketPrint.setDescribe(object.optString("describe"));
+            retTicketPrint.setVersionUpdate(object);
             JSONObject dataObject = object.optJSONObject("data");
             if (dataObject != null) {
                 RetTicketPrint.TicketPrintInfo printInfo = new RetTicketPrint.TicketPrintInfo();
@@ -66,11 +66,11 @@ public class TicketPrintCallback extends BaseOkGoCallback<RetTicketPrint> {
                     printInfo.setTotalPrice(totalObject.optString("price"));
                     printInfo.setTotalNum(totalObject.optString("subNum"));
                 }
-                retCancelBind.setInfo(printInfo);
+                retTicketPrint.setInfo(printInfo);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return retCancelBind;
+        return retTicketPrint;
     }
 }
