@@ -36,8 +36,7 @@ public class VersionUpdateCallback extends BaseOkGoCallback<RetVersionUpdate> {
                 if (array != null && array.length() > 0) {
                     String[] list = new String[array.length()];
                     for (int i = 0; i < array.length(); i++) {
-                        String ret = array.optString(i);
-                        list[i] = ret;
+                        list[i] = array.optString(i);
                     }
                     retVersionUpdate.setList(list);
                 }
