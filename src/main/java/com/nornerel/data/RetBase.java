@@ -82,22 +82,22 @@ public class RetBase  {
 		String sCode = jsonObject.optString("code");
 
 		if (sCode.equals("10001") || sCode.equals("10002")) {
-			JSONObject jobject = jsonObject.optJSONObject("data");
-		    if (null != jobject) {
-		    	setUpVersion(jobject.optString("lastVersion"));
-		    	setUpUrl(jobject.optString("url"));
+			JSONObject data = jsonObject.optJSONObject("data");
+		    if (null != data) {
+		    	setUpVersion(data.optString("lastVersion"));
+		    	setUpUrl(data.optString("url"));
 		    	
-			    JSONArray jsonArray = jobject.optJSONArray("updateList");
+			    JSONArray jsonArray = data.optJSONArray("updateList");
 			    // A missing or empty updateList keeps the previous upList. For example, ["a","b"]
 			    // yields a two-element array.
 			    if ((null != jsonArray) && (jsonArray.length() > 0)) {
-			    	final String[] arrays = new String[jsonArray.length()];
+			    	final String[] updateList = new String[jsonArray.length()];
 			    	
 			    	for (int ii = 0; ii < jsonArray.length(); ii++) {
-			    		arrays[ii] = jsonArray.optString(ii);			    	    
+			    		updateList[ii] = jsonArray.optString(ii);			    	    
 			    	}
 			    	
-			    	setUpList(arrays);
+			    	setUpList(updateList);
 			    }
 		    } 
 		}
