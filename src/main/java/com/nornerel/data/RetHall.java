@@ -12,8 +12,8 @@ public class RetHall extends RetBase {
 		super(TAG);
 	}
 	
-	public void setList(List<HallItem> mList) {
-		this.mHalls = mList;
+	public void setList(List<HallItem> list) {
+		this.mHalls = list;
 	}
 	
 	public List<HallItem> getList() {
