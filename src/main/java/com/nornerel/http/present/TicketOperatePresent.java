@@ -51,7 +51,7 @@ public class TicketOperatePresent {
     /**
      * Same rule for delivery details; the map is empty when all three values are empty.
      */
-    public HashMap<String, String> setExtraParams2(String deliveryCode, String deliveryName, String deliveryNo) {
+    public HashMap<String, String> setDeliveryParams(String deliveryCode, String deliveryName, String deliveryNo) {
         HashMap<String, String> params = new HashMap<>();
 
         if (!TextUtils.isEmpty(deliveryCode)) {
