@@ -24,26 +24,26 @@ public class HallNewCallback extends BaseOkGoCallback<RetHallNew> {
 
     @Override
     public RetHallNew convertResponse(Response response) throws Throwable {
-        RetHallNew rhn = new RetHallNew();
+        RetHallNew retHallNew = new RetHallNew();
         try {
             JSONObject object = new JSONObject(response.body() != null ? response.body().string() : null);
-            rhn.setCode(object.optString("code"));
-            rhn.setDescribe(object.optString("describe"));
-            rhn.setVersionUpdate(object);
+            retHallNew.setCode(object.optString("code"));
+            retHallNew.setDescribe(object.optString("describe"));
+            retHallNew.setVersionUpdate(object);
             // "data" is an object holding three separate lists. If it is absent, none of the three
             // is set.
             JSONObject data = object.optJSONObject("data");
             if (data != null) {
                 // Each list is parsed on its own, so one missing or empty list does not affect the
                 // others.
-                rhn.setTurnList(parseHallList(data.optJSONArray("turnList")));
-                rhn.setNotAcceptList(parseHallList(data.optJSONArray("notAcceptList")));
-                rhn.setHandlingList(parseHallList(data.optJSONArray("handlingList")));
+                retHallNew.setTurnList(parseHallList(data.optJSONArray("turnList")));
+                retHallNew.setNotAcceptList(parseHallList(data.optJSONArray("notAcceptList")));
+                retHallNew.setHandlingList(parseHallList(data.optJSONArray("handlingList")));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return rhn;
+        return retHallNew;
     }
 
     /**
