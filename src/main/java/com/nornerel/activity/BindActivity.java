@@ -109,7 +109,7 @@ public class BindActivity extends SwipeBackActivity {
 		btn_getauth.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// getAccount认证手机或邮箱格式
 				if (getAccount()) {
 					getAuthRequest();
@@ -120,7 +120,7 @@ public class BindActivity extends SwipeBackActivity {
 		btn_next.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				HashMap<String, String> mHashMap;
 				// Type 1 must pass the captcha check, and that check issues the update request
 				// itself. Email types skip the check.
@@ -298,8 +298,7 @@ public class BindActivity extends SwipeBackActivity {
 		boolean isEnable = true;
 
 		for (int i = 0; i < mFlag.length; i++) {
-			boolean j = mFlag[i];
-			if (j == false) {
+			if (!mFlag[i]) {
 				isEnable = false;
 				break;
 			}
