@@ -127,18 +127,18 @@ public class BindActivity extends SwipeBackActivity {
 				if (getAccount()) {
 					if (mAccountType == 1) {
 						if (getAuthCode()) {
-							CaptchaCheckRequest();
+							captchaCheckRequest();
 						}
 					} else if (mAccountType == 2) {
 						// The account goes in the third slot for personal email and the fourth for
 						// enterprise email. The other slots stay empty strings.
 						mHashMap = mUpdateAccountInfoPresent.setParams("", "", mAccount, "");
 
-						UpdateAccountInfoRequest(mHashMap);
+						updateAccountInfoRequest(mHashMap);
 					} else if (mAccountType == 3) {
 						mHashMap = mUpdateAccountInfoPresent.setParams("", "", "", mAccount);
 						
-						UpdateAccountInfoRequest(mHashMap);
+						updateAccountInfoRequest(mHashMap);
 					}
 				}
 			}
@@ -375,7 +375,7 @@ public class BindActivity extends SwipeBackActivity {
 		});
 	}
 
-	private void CaptchaCheckRequest() {
+	private void captchaCheckRequest() {
 		mLoadingDialog.show();
 		
 		PostRequest<RetBase> request = OkGo.<RetBase>post(mCaptchaCheckPresent.getUrl()).tag(this);
@@ -399,7 +399,7 @@ public class BindActivity extends SwipeBackActivity {
 						mHashMap = mUpdateAccountInfoPresent.setParams("", "", "", mAccount);
 					}
 
-					UpdateAccountInfoRequest(mHashMap);
+					updateAccountInfoRequest(mHashMap);
 				} else {
 					if (retBase.getCode().equals("112")) {
 						ErrorUtils.showToastLong(BindActivity.this, R.string.error_code_error, retBase.getCode());
@@ -422,7 +422,7 @@ public class BindActivity extends SwipeBackActivity {
 		});
 	}
 
-	private void UpdateAccountInfoRequest(HashMap<String, String> params) {
+	private void updateAccountInfoRequest(HashMap<String, String> params) {
 		mLoadingDialog.show();
 		
 		PostRequest<RetBase> request = OkGo.<RetBase>post(mUpdateAccountInfoPresent.getUrl()).tag(this);
