@@ -262,13 +262,13 @@ public class BindActivity extends SwipeBackActivity {
 	    } else {
 			if (mAccountType == 1) {
 				if (!Utils.isMobileNO(mAccount)) {
-					ErrorUtils.showToastLong(BindActivity.this, R.string.info_tel_error, (String) null);
+					ErrorUtils.showToastLong(BindActivity.this, R.string.info_tel_error, null);
 					return false;
 				}
 			} else if (mAccountType == 2
 					|| mAccountType == 3) {
 				if (!Utils.isEmail(mAccount)) {
-					ErrorUtils.showToastLong(BindActivity.this, R.string.info_email_error, (String) null);
+					ErrorUtils.showToastLong(BindActivity.this, R.string.info_email_error, null);
 					return false;
 				}
 			}
@@ -365,12 +365,12 @@ public class BindActivity extends SwipeBackActivity {
 			}
 
 			@Override
-			public void onError(com.lzy.okgo.model.Response<RetBase> response) {
+			public void onError(Response<RetBase> response) {
 				super.onError(response);
 				mLoadingDialog.dismiss();
 				btn_getauth.setEnabled(true);
 				
-				ErrorUtils.showToastLong(BindActivity.this, R.string.error_failed, (String) null);
+				ErrorUtils.showToastLong(BindActivity.this, R.string.error_failed, null);
 			}
 		});
 	}
@@ -413,11 +413,11 @@ public class BindActivity extends SwipeBackActivity {
 			}
 			
 			@Override
-			public void onError(com.lzy.okgo.model.Response<RetBase> response) {
+			public void onError(Response<RetBase> response) {
 				super.onError(response);
 				mLoadingDialog.dismiss();
 				
-				ErrorUtils.showToastLong(BindActivity.this, R.string.error_failed, (String) null);
+				ErrorUtils.showToastLong(BindActivity.this, R.string.error_failed, null);
 			}
 		});
 	}
@@ -450,11 +450,11 @@ public class BindActivity extends SwipeBackActivity {
 			}
 			
 			@Override
-			public void onError(com.lzy.okgo.model.Response<RetBase> response) {
+			public void onError(Response<RetBase> response) {
 				super.onError(response);
 				mLoadingDialog.dismiss();
 				
-				ErrorUtils.showToastLong(BindActivity.this, R.string.error_failed, (String) null);
+				ErrorUtils.showToastLong(BindActivity.this, R.string.error_failed, null);
 			}
 		});
 	}

@@ -160,7 +160,7 @@ public class ChangeSignatureActivity extends SwipeBackActivity {
 				super.onError(response);
 				mLoadingDialog.dismiss();
 				
-				ErrorUtils.showToastLong(ChangeSignatureActivity.this, R.string.error_failed, (String) null);
+				ErrorUtils.showToastLong(ChangeSignatureActivity.this, R.string.error_failed, null);
 			}
 		});
 	}

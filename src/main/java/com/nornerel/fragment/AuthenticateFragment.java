@@ -507,7 +507,7 @@ public class AuthenticateFragment extends Fragment implements ActionSheet.OnItem
             }
 
             @Override
-            public void onError(com.lzy.okgo.model.Response<RetCertificate> response) {
+            public void onError(Response<RetCertificate> response) {
                 super.onError(response);
                 mLoadingDialog.dismiss();
                 ErrorUtils.showToastLong(getActivity(), R.string.error_failed, null);
