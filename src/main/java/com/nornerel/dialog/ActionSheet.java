@@ -84,7 +84,7 @@ public class ActionSheet extends Dialog implements View.OnTouchListener, Adapter
         setOnShowListener(new OnShowListener() {
 
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialog) {
                 tv_title.setText(mTitle);
                 mAdapter.notifyDataSetChanged();
                 // Starts one full sheet height below its place (RELATIVE_TO_SELF 1.0f) and slides
@@ -210,12 +210,12 @@ public class ActionSheet extends Dialog implements View.OnTouchListener, Adapter
      */
     private Animation createTranslationInAnimation() {
         // 移动动画
-        TranslateAnimation mHiddenAction = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
+        TranslateAnimation mShowAction = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 1.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f);
         // 设置动画执行的时间
-        mHiddenAction.setDuration(300);
-        return mHiddenAction;
+        mShowAction.setDuration(300);
+        return mShowAction;
     }
 
     /**
