@@ -68,8 +68,8 @@ public class PrintUtils {
         PrintFormatUtil.printMiddleMsg(sb, "O+外卖订单", "-");
         PrintFormatUtil.printEmptyLine(sb);
         data[index++] = PrintFormatUtil.getBytes(sb.toString());
-        data[index++] = PrintCommandUtil.getCommand(14);
-        data[index++] = PrintCommandUtil.getCommand(4);
+        data[index++] = PrintCommandUtil.getCommand(PrintCommandUtil.COMMAND_LINE_SPACE_N);
+        data[index++] = PrintCommandUtil.getCommand(PrintCommandUtil.COMMAND_FONT_DOUBLE);
 
         // Reset the builder so each text block carries only its own lines.
         sb.delete(0, sb.length());
@@ -78,8 +78,8 @@ public class PrintUtils {
         PrintFormatUtil.printLineMsg(sb, ticketInfo.getContactName());
         PrintFormatUtil.printLineMsg(sb, ticketInfo.getContactTel());
         data[index++] = PrintFormatUtil.getBytes(sb.toString());
-        data[index++] = PrintCommandUtil.getCommand(3);
-        data[index++] = PrintCommandUtil.getCommand(13);
+        data[index++] = PrintCommandUtil.getCommand(PrintCommandUtil.COMMAND_FONT_DEF);
+        data[index++] = PrintCommandUtil.getCommand(PrintCommandUtil.COMMAND_LINE_SPACE_DEF);
 
         //顾客信息及菜品详情
         sb.delete(0, sb.length());
