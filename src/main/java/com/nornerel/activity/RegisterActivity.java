@@ -33,6 +33,7 @@ import com.nornerel.http.present.GetAuthPresent;
 import com.nornerel.http.present.UploadLocationPresent;
 import com.nornerel.http.present.VerifyAuthPresent;
 import com.nornerel.utils.ErrorUtils;
+import com.nornerel.utils.IntentUtils;
 import com.nornerel.utils.LocationUtils;
 import com.nornerel.utils.LogUtils;
 import com.nornerel.utils.Utils;
@@ -105,7 +106,7 @@ public class RegisterActivity extends SwipeBackActivity {
 
         Intent lIntent = getIntent();
         // The extra defaults to true, so an intent without it opens in registration mode.
-        isRegister = lIntent.getBooleanExtra("key_is_register_account", true);
+        isRegister = lIntent.getBooleanExtra(IntentUtils.KEY_IS_REGISTER_ACCOUNT, true);
 
         initTitleBar();
 

@@ -39,6 +39,7 @@ import com.nornerel.utils.CacheUtils;
 import com.nornerel.utils.ConfigUtils;
 import com.nornerel.utils.ErrorUtils;
 import com.nornerel.utils.ImageLoadUtils;
+import com.nornerel.utils.IntentUtils;
 import com.nornerel.utils.LogUtils;
 import com.nornerel.utils.PermissionUtils;
 import com.nornerel.utils.StatUtils;
@@ -119,8 +120,8 @@ public class AuthenticateFragment extends Fragment implements ActionSheet.OnItem
         if (args != null) {
             // setAreaListInfo must run before showViewByStatus(5), because renewal() depends on
             // isRenewal and mAreaListInfo.
-            if (args.getBoolean("key_renewal_boolean_bundle", false)) {
-                setAreaListInfo((RetAreaList2.AreaListInfo2) args.getSerializable("key_renewal_area_list_info"));
+            if (args.getBoolean(IntentUtils.KEY_RENEWAL_BOOLEAN_BUNDLE, false)) {
+                setAreaListInfo((RetAreaList2.AreaListInfo2) args.getSerializable(IntentUtils.KEY_RENEWAL_AREA_LIST_INFO));
                 showViewByStatus(5);
             }
         }
@@ -483,11 +484,11 @@ public class AuthenticateFragment extends Fragment implements ActionSheet.OnItem
                     LoginCacheUtil.setStatus("1");
                     Intent intent = new Intent();
                     if (getArguments() != null) {
-                        if (getArguments().getBoolean("key_renewal_boolean_bundle", false)) {
-                            intent.putExtra("key_renewal_boolean_bundle", true);
+                        if (getArguments().getBoolean(IntentUtils.KEY_RENEWAL_BOOLEAN_BUNDLE, false)) {
+                            intent.putExtra(IntentUtils.KEY_RENEWAL_BOOLEAN_BUNDLE, true);
                         }
                     }
-                    intent.putExtra("key_identification_response", ret.getCertificateInfo());
+                    intent.putExtra(IntentUtils.KEY_IDENTIFICATION_RESPONSE, ret.getCertificateInfo());
                     getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                 } else {
