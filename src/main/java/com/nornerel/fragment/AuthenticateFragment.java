@@ -453,13 +453,13 @@ public class AuthenticateFragment extends Fragment implements ActionSheet.OnItem
         if (isRenewal) {
             // Per photo, "0" means replaced and "1" means kept. For example, a new work card with
             // the old identity photo gives "0,1".
-            String isChange0 = isPicChange[0] ? "0," : "1,";
-            isChange0 = isPicChange[1] ? isChange0 + "0" : isChange0 + "1";
+            String imgStatus = isPicChange[0] ? "0," : "1,";
+            imgStatus = isPicChange[1] ? imgStatus + "0" : imgStatus + "1";
             RetAreaList2.CusReviewInfo cusReviewInfo = mAreaListInfo.getCusReview();
             // Without review data, a renewal sends no extra parameters at all, unlike a first-time
             // submit.
             if (cusReviewInfo != null) {
-                params.putAll(mCertificatePresent.setExtraParams(cusReviewInfo.getImage(), cusReviewInfo.getImageId(), cusReviewInfo.getDocCode(), isChange0, cusReviewInfo.getObjectId()));
+                params.putAll(mCertificatePresent.setExtraParams(cusReviewInfo.getImage(), cusReviewInfo.getImageId(), cusReviewInfo.getDocCode(), imgStatus, cusReviewInfo.getObjectId()));
             }
         } else {
             params.putAll(mCertificatePresent.setExtraParams(
