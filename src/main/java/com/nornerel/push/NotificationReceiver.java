@@ -24,16 +24,16 @@ public class NotificationReceiver extends BroadcastReceiver {
             // LogoNewActivity, which has to read it from there.
             if(ActivityUtils.getInstance().isAlive()){ //进程存活
                 LogUtils.i("PUSH", "the app process is alive");
-                Intent intent1 = new Intent(context, HomeActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent1.putExtra(PushNotification.KEY_PUSH_INFO, info);
-                context.startActivity(intent1);
+                Intent homeIntent = new Intent(context, HomeActivity.class);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                homeIntent.putExtra(PushNotification.KEY_PUSH_INFO, info);
+                context.startActivity(homeIntent);
             }else{ //进程死亡
                 LogUtils.i("PUSH", "the app process is dead");
                 CacheUtils.setPushInfo(info);
-                Intent intent1 = new Intent(context, LogoNewActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                context.startActivity(intent1);
+                Intent logoIntent = new Intent(context, LogoNewActivity.class);
+                logoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                context.startActivity(logoIntent);
             }
 
         }
