@@ -37,7 +37,7 @@ public class PushNotification {
     public static int showNotification(Context context, ParserPushData.PushInfo info) {
         String title = info.getTitle();
         String content = info.getContent();
-        boolean playSound = (info.getPlaySound() != 0) ? true : false;
+        boolean playSound = info.getPlaySound() != 0;
         return showNotification(context, title, content, getDefaultIntent(context, info), playSound);
     }
 
@@ -94,12 +94,12 @@ public class PushNotification {
      * Needed only on API 26 and later; the channel id and name are both app_name.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    public static void createNotificationChannel(NotificationManager mNotificationManager) {
+    public static void createNotificationChannel(NotificationManager notificationManager) {
         CharSequence name = Utils.getString(R.string.app_name);
         String description = "消息";
         int importance = NotificationManager.IMPORTANCE_HIGH;
         NotificationChannel channel = new NotificationChannel(name.toString(), description, importance);
-        mNotificationManager.createNotificationChannel(channel);
+        notificationManager.createNotificationChannel(channel);
     }
 
 }
