@@ -361,7 +361,7 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
     private void gotoLogin() {
         startActivity(new Intent(LogoNewActivity.this, LoginActivity.class));
         finish();
-        ActivityUtils.getInstance().removeActivity((LogoNewActivity.this));
+        ActivityUtils.getInstance().removeActivity(LogoNewActivity.this);
     }
 
     private void gotoHome() {
@@ -369,7 +369,7 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
         startActivity(new Intent(LogoNewActivity.this, HomeActivity.class).putExtra(PushNotification.KEY_PUSH_INFO, CacheUtils.getPushInfo()));
         CacheUtils.setPushInfo(null);
         finish();
-        ActivityUtils.getInstance().removeActivity((LogoNewActivity.this));
+        ActivityUtils.getInstance().removeActivity(LogoNewActivity.this);
     }
 
     @Override
@@ -527,8 +527,7 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
                     @Override
                     public void downloadProgress(Progress progress) {
                         super.downloadProgress(progress);
-                        int progress1 = (int) (progress.currentSize * 100 / appFileSize);
-                        pDialog.setProgress(progress1);
+                        pDialog.setProgress((int) (progress.currentSize * 100 / appFileSize));
 
                     }
 
@@ -546,7 +545,7 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
         Intent i = new Intent(Intent.ACTION_VIEW);
 
 
-        File file = new File((filePath));
+        File file = new File(filePath);
 
         if (!file.exists() || !file.isFile() || file.length() <= 0) {
             return false;
