@@ -73,7 +73,7 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
     private boolean isLoginListening;
 
     private boolean starMainWork = false;
-    private CountDownTimer mTimer2;
+    private CountDownTimer mGotoLoginTimer;
 
     private PermissionPromptDialog mPermissionPromptDialog;
 
@@ -310,7 +310,7 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
                 LoginModel.getInstance().login(user[0], user[1]);
             }
         } else {
-            mTimer2 = new CountDownTimer(2000, 1000) {
+            mGotoLoginTimer = new CountDownTimer(2000, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -379,9 +379,9 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
             mTimer.cancel();
             mTimer = null;
         }
-        if (mTimer2 != null) {
-            mTimer2.cancel();
-            mTimer2 = null;
+        if (mGotoLoginTimer != null) {
+            mGotoLoginTimer.cancel();
+            mGotoLoginTimer = null;
         }
         if (isLoginListening) {
             LoginModel.getInstance().clearLoginStatusChangedListener();
