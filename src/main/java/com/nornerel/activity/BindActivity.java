@@ -109,7 +109,7 @@ public class BindActivity extends SwipeBackActivity {
 		btn_getauth.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// getAccount认证手机或邮箱格式
 				if (getAccount()) {
 					getAuthRequest();
@@ -120,25 +120,25 @@ public class BindActivity extends SwipeBackActivity {
 		btn_next.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				HashMap<String, String> mHashMap;
 				// Type 1 must pass the captcha check, and that check issues the update request
 				// itself. Email types skip the check.
 				if (getAccount()) {
 					if (mAccountType == 1) {
 						if (getAuthCode()) {
-							CaptchaCheckRequest();
+							captchaCheckRequest();
 						}
 					} else if (mAccountType == 2) {
 						// The account goes in the third slot for personal email and the fourth for
 						// enterprise email. The other slots stay empty strings.
 						mHashMap = mUpdateAccountInfoPresent.setParams("", "", mAccount, "");
 
-						UpdateAccountInfoRequest(mHashMap);
+						updateAccountInfoRequest(mHashMap);
 					} else if (mAccountType == 3) {
 						mHashMap = mUpdateAccountInfoPresent.setParams("", "", "", mAccount);
 						
-						UpdateAccountInfoRequest(mHashMap);
+						updateAccountInfoRequest(mHashMap);
 					}
 				}
 			}
@@ -262,13 +262,13 @@ public class BindActivity extends SwipeBackActivity {
 	    } else {
 			if (mAccountType == 1) {
 				if (!Utils.isMobileNO(mAccount)) {
-					ErrorUtils.showToastLong(BindActivity.this, R.string.info_tel_error, (String) null);
+					ErrorUtils.showToastLong(BindActivity.this, R.string.info_tel_error, null);
 					return false;
 				}
 			} else if (mAccountType == 2
 					|| mAccountType == 3) {
 				if (!Utils.isEmail(mAccount)) {
-					ErrorUtils.showToastLong(BindActivity.this, R.string.info_email_error, (String) null);
+					ErrorUtils.showToastLong(BindActivity.this, R.string.info_email_error, null);
 					return false;
 				}
 			}
@@ -298,8 +298,7 @@ public class BindActivity extends SwipeBackActivity {
 		boolean isEnable = true;
 
 		for (int i = 0; i < mFlag.length; i++) {
-			boolean j = mFlag[i];
-			if (j == false) {
+			if (!mFlag[i]) {
 				isEnable = false;
 				break;
 			}
@@ -366,17 +365,17 @@ public class BindActivity extends SwipeBackActivity {
 			}
 
 			@Override
-			public void onError(com.lzy.okgo.model.Response<RetBase> response) {
+			public void onError(Response<RetBase> response) {
 				super.onError(response);
 				mLoadingDialog.dismiss();
 				btn_getauth.setEnabled(true);
 				
-				ErrorUtils.showToastLong(BindActivity.this, R.string.error_failed, (String) null);
+				ErrorUtils.showToastLong(BindActivity.this, R.string.error_failed, null);
 			}
 		});
 	}
 
-	private void CaptchaCheckRequest() {
+	private void captchaCheckRequest() {
 		mLoadingDialog.show();
 		
 		PostRequest<RetBase> request = OkGo.<RetBase>post(mCaptchaCheckPresent.getUrl()).tag(this);
@@ -400,7 +399,7 @@ public class BindActivity extends SwipeBackActivity {
 						mHashMap = mUpdateAccountInfoPresent.setParams("", "", "", mAccount);
 					}
 
-					UpdateAccountInfoRequest(mHashMap);
+					updateAccountInfoRequest(mHashMap);
 				} else {
 					if (retBase.getCode().equals("112")) {
 						ErrorUtils.showToastLong(BindActivity.this, R.string.error_code_error, retBase.getCode());
@@ -414,16 +413,16 @@ public class BindActivity extends SwipeBackActivity {
 			}
 			
 			@Override
-			public void onError(com.lzy.okgo.model.Response<RetBase> response) {
+			public void onError(Response<RetBase> response) {
 				super.onError(response);
 				mLoadingDialog.dismiss();
 				
-				ErrorUtils.showToastLong(BindActivity.this, R.string.error_failed, (String) null);
+				ErrorUtils.showToastLong(BindActivity.this, R.string.error_failed, null);
 			}
 		});
 	}
 
-	private void UpdateAccountInfoRequest(HashMap<String, String> params) {
+	private void updateAccountInfoRequest(HashMap<String, String> params) {
 		mLoadingDialog.show();
 		
 		PostRequest<RetBase> request = OkGo.<RetBase>post(mUpdateAccountInfoPresent.getUrl()).tag(this);
@@ -451,11 +450,11 @@ public class BindActivity extends SwipeBackActivity {
 			}
 			
 			@Override
-			public void onError(com.lzy.okgo.model.Response<RetBase> response) {
+			public void onError(Response<RetBase> response) {
 				super.onError(response);
 				mLoadingDialog.dismiss();
 				
-				ErrorUtils.showToastLong(BindActivity.this, R.string.error_failed, (String) null);
+				ErrorUtils.showToastLong(BindActivity.this, R.string.error_failed, null);
 			}
 		});
 	}

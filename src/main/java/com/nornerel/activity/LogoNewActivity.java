@@ -73,7 +73,7 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
     private boolean isLoginListening;
 
     private boolean starMainWork = false;
-    private CountDownTimer mTimer2;
+    private CountDownTimer mGotoLoginTimer;
 
     private PermissionPromptDialog mPermissionPromptDialog;
 
@@ -310,7 +310,7 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
                 LoginModel.getInstance().login(user[0], user[1]);
             }
         } else {
-            mTimer2 = new CountDownTimer(2000, 1000) {
+            mGotoLoginTimer = new CountDownTimer(2000, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -361,7 +361,7 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
     private void gotoLogin() {
         startActivity(new Intent(LogoNewActivity.this, LoginActivity.class));
         finish();
-        ActivityUtils.getInstance().removeActivity((LogoNewActivity.this));
+        ActivityUtils.getInstance().removeActivity(LogoNewActivity.this);
     }
 
     private void gotoHome() {
@@ -369,7 +369,7 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
         startActivity(new Intent(LogoNewActivity.this, HomeActivity.class).putExtra(PushNotification.KEY_PUSH_INFO, CacheUtils.getPushInfo()));
         CacheUtils.setPushInfo(null);
         finish();
-        ActivityUtils.getInstance().removeActivity((LogoNewActivity.this));
+        ActivityUtils.getInstance().removeActivity(LogoNewActivity.this);
     }
 
     @Override
@@ -379,9 +379,9 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
             mTimer.cancel();
             mTimer = null;
         }
-        if (mTimer2 != null) {
-            mTimer2.cancel();
-            mTimer2 = null;
+        if (mGotoLoginTimer != null) {
+            mGotoLoginTimer.cancel();
+            mGotoLoginTimer = null;
         }
         if (isLoginListening) {
             LoginModel.getInstance().clearLoginStatusChangedListener();
@@ -527,8 +527,7 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
                     @Override
                     public void downloadProgress(Progress progress) {
                         super.downloadProgress(progress);
-                        int progress1 = (int) (progress.currentSize * 100 / appFileSize);
-                        pDialog.setProgress(progress1);
+                        pDialog.setProgress((int) (progress.currentSize * 100 / appFileSize));
 
                     }
 
@@ -546,7 +545,7 @@ public class LogoNewActivity extends BaseActivity implements UpdateDialog.OnVers
         Intent i = new Intent(Intent.ACTION_VIEW);
 
 
-        File file = new File((filePath));
+        File file = new File(filePath);
 
         if (!file.exists() || !file.isFile() || file.length() <= 0) {
             return false;

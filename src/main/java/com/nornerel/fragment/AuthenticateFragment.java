@@ -39,6 +39,7 @@ import com.nornerel.utils.CacheUtils;
 import com.nornerel.utils.ConfigUtils;
 import com.nornerel.utils.ErrorUtils;
 import com.nornerel.utils.ImageLoadUtils;
+import com.nornerel.utils.IntentUtils;
 import com.nornerel.utils.LogUtils;
 import com.nornerel.utils.PermissionUtils;
 import com.nornerel.utils.StatUtils;
@@ -119,8 +120,8 @@ public class AuthenticateFragment extends Fragment implements ActionSheet.OnItem
         if (args != null) {
             // setAreaListInfo must run before showViewByStatus(5), because renewal() depends on
             // isRenewal and mAreaListInfo.
-            if (args.getBoolean("key_renewal_boolean_bundle", false)) {
-                setAreaListInfo((RetAreaList2.AreaListInfo2) args.getSerializable("key_renewal_area_list_info"));
+            if (args.getBoolean(IntentUtils.KEY_RENEWAL_BOOLEAN_BUNDLE, false)) {
+                setAreaListInfo((RetAreaList2.AreaListInfo2) args.getSerializable(IntentUtils.KEY_RENEWAL_AREA_LIST_INFO));
                 showViewByStatus(5);
             }
         }
@@ -452,13 +453,13 @@ public class AuthenticateFragment extends Fragment implements ActionSheet.OnItem
         if (isRenewal) {
             // Per photo, "0" means replaced and "1" means kept. For example, a new work card with
             // the old identity photo gives "0,1".
-            String isChange0 = isPicChange[0] ? "0," : "1,";
-            isChange0 = isPicChange[1] ? isChange0 + "0" : isChange0 + "1";
+            String imgStatus = isPicChange[0] ? "0," : "1,";
+            imgStatus = isPicChange[1] ? imgStatus + "0" : imgStatus + "1";
             RetAreaList2.CusReviewInfo cusReviewInfo = mAreaListInfo.getCusReview();
             // Without review data, a renewal sends no extra parameters at all, unlike a first-time
             // submit.
             if (cusReviewInfo != null) {
-                params.putAll(mCertificatePresent.setExtraParams(cusReviewInfo.getImage(), cusReviewInfo.getImageId(), cusReviewInfo.getDocCode(), isChange0, cusReviewInfo.getObjectId()));
+                params.putAll(mCertificatePresent.setExtraParams(cusReviewInfo.getImage(), cusReviewInfo.getImageId(), cusReviewInfo.getDocCode(), imgStatus, cusReviewInfo.getObjectId()));
             }
         } else {
             params.putAll(mCertificatePresent.setExtraParams(
@@ -483,11 +484,11 @@ public class AuthenticateFragment extends Fragment implements ActionSheet.OnItem
                     LoginCacheUtil.setStatus("1");
                     Intent intent = new Intent();
                     if (getArguments() != null) {
-                        if (getArguments().getBoolean("key_renewal_boolean_bundle", false)) {
-                            intent.putExtra("key_renewal_boolean_bundle", true);
+                        if (getArguments().getBoolean(IntentUtils.KEY_RENEWAL_BOOLEAN_BUNDLE, false)) {
+                            intent.putExtra(IntentUtils.KEY_RENEWAL_BOOLEAN_BUNDLE, true);
                         }
                     }
-                    intent.putExtra("key_identification_response", ret.getCertificateInfo());
+                    intent.putExtra(IntentUtils.KEY_IDENTIFICATION_RESPONSE, ret.getCertificateInfo());
                     getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                 } else {
@@ -507,7 +508,7 @@ public class AuthenticateFragment extends Fragment implements ActionSheet.OnItem
             }
 
             @Override
-            public void onError(com.lzy.okgo.model.Response<RetCertificate> response) {
+            public void onError(Response<RetCertificate> response) {
                 super.onError(response);
                 mLoadingDialog.dismiss();
                 ErrorUtils.showToastLong(getActivity(), R.string.error_failed, null);
