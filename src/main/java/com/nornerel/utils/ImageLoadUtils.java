@@ -90,8 +90,7 @@ public class ImageLoadUtils {
                 return Uri.fromFile(file);
             } else {
                 Log.d("LoadImage", "load:" + url + "==>" + file.toString());
-                URL temURL = new URL(url);
-                conn = (HttpURLConnection) temURL.openConnection();
+                conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setConnectTimeout(10000);
                 conn.setRequestMethod("GET");
                 conn.setDoInput(true);
