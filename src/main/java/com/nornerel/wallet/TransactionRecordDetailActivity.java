@@ -26,15 +26,15 @@ public class TransactionRecordDetailActivity extends BasePortraitActivity{
         // Rows appear in the order they are added below.
         LinearLayout content = (LinearLayout) findViewById(R.id.ll_container);
         CollectionRecordBean record = (CollectionRecordBean) getIntent().getSerializableExtra(IntentUtils.KEY_COLLECTION_RECORD);
-        View view1 = generateDetailView("当前状态", record.getStatus());
-        View view2 = generateDetailView("收款时间", WalletUtils.transferToTime(record.getCreateTime()));
-        View view3 = generateDetailView("交易单号", record.getOrderNo());
-        View view4 = generateDetailView("备注", record.getRemark());
+        View statusRow = generateDetailView("当前状态", record.getStatus());
+        View timeRow = generateDetailView("收款时间", WalletUtils.transferToTime(record.getCreateTime()));
+        View orderNoRow = generateDetailView("交易单号", record.getOrderNo());
+        View remarkRow = generateDetailView("备注", record.getRemark());
 
-        content.addView(view1);
-        content.addView(view2);
-        content.addView(view3);
-        content.addView(view4);
+        content.addView(statusRow);
+        content.addView(timeRow);
+        content.addView(orderNoRow);
+        content.addView(remarkRow);
     }
 
     /**
