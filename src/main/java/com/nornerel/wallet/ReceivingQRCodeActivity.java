@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.excegroup.qrcode.EncodingHandler;
 import com.module.servant.R;
 import com.nornerel.activity.SwipeBackActivity;
+import com.nornerel.utils.IntentUtils;
 import com.nornerel.utils.ScreenUtils;
 
 /**
@@ -42,7 +43,7 @@ public class ReceivingQRCodeActivity extends SwipeBackActivity {
     }
 
     private void initData() {
-        data = getIntent().getStringExtra("key_qrcode_message");
+        data = getIntent().getStringExtra(IntentUtils.KEY_QRCODE_MESSAGE);
         // Encoding runs on a worker thread. The bitmap reaches the ImageView through mHandler,
         // because views may only be touched on the main thread.
         new Thread() {

@@ -31,6 +31,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.module.servant.R;
 import com.nornerel.activity.SwipeBackActivity;
 import com.nornerel.utils.EditTextUtils;
+import com.nornerel.utils.IntentUtils;
 import com.nornerel.utils.Utils;
 import com.nornerel.wallet.http.bean.EnterpriseWalletInfoBean;
 import com.nornerel.wallet.http.callback.WalletStringCallback;
@@ -165,9 +166,9 @@ public class WalletCollectionActivity extends SwipeBackActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(WalletCollectionActivity.this, GatheringProjectActivity.class);
-                intent.putExtra("key_enterprise_wallet_info", dataBean);
+                intent.putExtra(IntentUtils.KEY_ENTERPRISE_WALLET_INFO, dataBean);
                 // 955 is the request code that onActivityResult matches.
-                WalletCollectionActivity.this.startActivityForResult(intent, 955);
+                WalletCollectionActivity.this.startActivityForResult(intent, IntentUtils.REQUEST_CODE_GATHERING_PROJECT_NAME);
             }
         });
 
@@ -293,7 +294,7 @@ public class WalletCollectionActivity extends SwipeBackActivity {
                         if (Utils.getString(R.string.wallet_response_success).equals(code)) {
                             JSONObject object = jsonObject.optJSONObject("data");
                             Intent intent = new Intent(WalletCollectionActivity.this, ReceivingQRCodeActivity.class);
-                            intent.putExtra("key_qrcode_message", object.toString());
+                            intent.putExtra(IntentUtils.KEY_QRCODE_MESSAGE, object.toString());
                             startActivity(intent);
                         }
                     } catch (JSONException e) {
@@ -315,8 +316,8 @@ public class WalletCollectionActivity extends SwipeBackActivity {
         // Only an OK result for request 955 updates the project, so a cancelled pick leaves the
         // current choice as it is.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 955) {
-                String gather = data.getStringExtra("key_gathering_project_name");
+            if (requestCode == IntentUtils.REQUEST_CODE_GATHERING_PROJECT_NAME) {
+                String gather = data.getStringExtra(IntentUtils.KEY_GATHERING_PROJECT_NAME);
                 tvGatheringProject.setText(gather);
                 labelsView.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(tvGatheringProject.getText().toString())) {
