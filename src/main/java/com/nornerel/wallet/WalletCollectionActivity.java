@@ -27,7 +27,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.donkingliang.labels.LabelsView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.module.servant.R;
 import com.nornerel.activity.SwipeBackActivity;
 import com.nornerel.utils.EditTextUtils;
@@ -278,10 +277,10 @@ public class WalletCollectionActivity extends SwipeBackActivity {
      * unparsable bodies open nothing.
      */
     private void addReceiveQrcode(String projectName, String amount, String remark) {
-        ((PostRequest) ((PostRequest) OkGo.post(mAddReceiveQrcodePresent.getUrl())
-                .tag(this))
+        OkGo.<String>post(mAddReceiveQrcodePresent.getUrl())
+                .tag(this)
                 .upJson(mAddReceiveQrcodePresent.setEncryptParams(
-                        projectName, amount, remark))).execute(new WalletStringCallback() {
+                        projectName, amount, remark)).execute(new WalletStringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
