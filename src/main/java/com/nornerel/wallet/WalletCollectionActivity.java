@@ -289,7 +289,6 @@ public class WalletCollectionActivity extends SwipeBackActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         String code = jsonObject.optString("code");
-                        jsonObject.optString("message");
                         if (Utils.getString(R.string.wallet_response_success).equals(code)) {
                             JSONObject object = jsonObject.optJSONObject("data");
                             Intent intent = new Intent(WalletCollectionActivity.this, ReceivingQRCodeActivity.class);
