@@ -389,10 +389,10 @@ public class WalletCollectionActivity extends SwipeBackActivity {
         return false;
     }
 
-    private void setAmountCheck(boolean a, boolean b, boolean c) {
-        cbOneHundred.setChecked(a);
-        cbFifty.setChecked(b);
-        cbTen.setChecked(c);
+    private void setAmountCheck(boolean oneHundred, boolean fifty, boolean ten) {
+        cbOneHundred.setChecked(oneHundred);
+        cbFifty.setChecked(fifty);
+        cbTen.setChecked(ten);
     }
 
     /**
