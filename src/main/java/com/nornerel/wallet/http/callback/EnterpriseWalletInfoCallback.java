@@ -37,33 +37,33 @@ public class EnterpriseWalletInfoCallback extends BaseWalletOkGoCallback<Enterpr
             bean.setMessage(message);
             bean.setStatus(status);
             // "data" is optional. If it is absent or not an object, getData() stays null.
-            JSONObject jsonObject = jsondecode.optJSONObject("data");
-            if (jsonObject != null) {
+            JSONObject dataObject = jsondecode.optJSONObject("data");
+            if (dataObject != null) {
                 EnterpriseWalletInfoBean.DataBean dataBean = new EnterpriseWalletInfoBean.DataBean();
 
                 bean.setData(dataBean);
-                dataBean.setIsOpen(jsonObject.optString("isOpen"));
+                dataBean.setIsOpen(dataObject.optString("isOpen"));
                /*
                 * 启用时间
                 * */
-                dataBean.setActiveTime(jsonObject.optLong("activeTime"));
+                dataBean.setActiveTime(dataObject.optLong("activeTime"));
 
-                dataBean.setCompanyWalletName(jsonObject.optString("companyWalletName"));
-                dataBean.setReceiverName(jsonObject.optString("receiverName"));
-                dataBean.setIsShowRed(jsonObject.optString("isShowRed"));
-                JSONArray jsonArray = jsonObject.optJSONArray("receiveBusiness");
+                dataBean.setCompanyWalletName(dataObject.optString("companyWalletName"));
+                dataBean.setReceiverName(dataObject.optString("receiverName"));
+                dataBean.setIsShowRed(dataObject.optString("isShowRed"));
+                JSONArray jsonArray = dataObject.optJSONArray("receiveBusiness");
                 if (jsonArray != null) {
                     List<EnterpriseWalletInfoBean.DataBean.ReceiveBusinessBean> list = new ArrayList<>();
                     // The list is attached before filling, so an empty array yields an empty list
                     // rather than null.
                     dataBean.setReceiveBusiness(list);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject object = jsonArray.optJSONObject(i);
+                        JSONObject businessObject = jsonArray.optJSONObject(i);
                         // Entries that are not JSON objects are skipped.
-                        if (object != null) {
-                            EnterpriseWalletInfoBean.DataBean.ReceiveBusinessBean objectBean = new EnterpriseWalletInfoBean.DataBean.ReceiveBusinessBean();
-                            objectBean.setBusinessName(object.optString("businessName"));
-                            list.add(objectBean);
+                        if (businessObject != null) {
+                            EnterpriseWalletInfoBean.DataBean.ReceiveBusinessBean businessBean = new EnterpriseWalletInfoBean.DataBean.ReceiveBusinessBean();
+                            businessBean.setBusinessName(businessObject.optString("businessName"));
+                            list.add(businessBean);
                         }
                     }
                 }
