@@ -4,6 +4,7 @@ import com.excegroup.crypto.CryptoUtils;
 import com.nornerel.utils.CacheUtils;
 import com.nornerel.utils.ConfigUtils;
 import com.nornerel.utils.MD5;
+import com.nornerel.wallet.http.Constant;
 
 import java.util.HashMap;
 
@@ -20,7 +21,7 @@ public class SendSmsByPhonePresent {
     }
 
     private JSONObject setParams(String phone, String businessType) {
-        String sign = MD5.getMD5(CacheUtils.getUserId() + phone + businessType + "YOUR_SIGN_KEY");
+        String sign = MD5.getMD5(CacheUtils.getUserId() + phone + businessType + Constant.signKey);
         JSONObject params = new JSONObject();
         try {
             params.put("userId", CacheUtils.getUserId());
