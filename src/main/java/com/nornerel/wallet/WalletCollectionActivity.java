@@ -27,10 +27,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.donkingliang.labels.LabelsView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.module.servant.R;
 import com.nornerel.activity.SwipeBackActivity;
 import com.nornerel.utils.EditTextUtils;
+import com.nornerel.utils.IntentUtils;
 import com.nornerel.utils.Utils;
 import com.nornerel.wallet.http.bean.EnterpriseWalletInfoBean;
 import com.nornerel.wallet.http.callback.WalletStringCallback;
@@ -165,9 +165,9 @@ public class WalletCollectionActivity extends SwipeBackActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(WalletCollectionActivity.this, GatheringProjectActivity.class);
-                intent.putExtra("key_enterprise_wallet_info", dataBean);
+                intent.putExtra(IntentUtils.KEY_ENTERPRISE_WALLET_INFO, dataBean);
                 // 955 is the request code that onActivityResult matches.
-                WalletCollectionActivity.this.startActivityForResult(intent, 955);
+                WalletCollectionActivity.this.startActivityForResult(intent, IntentUtils.REQUEST_CODE_GATHERING_PROJECT_NAME);
             }
         });
 
@@ -277,10 +277,10 @@ public class WalletCollectionActivity extends SwipeBackActivity {
      * unparsable bodies open nothing.
      */
     private void addReceiveQrcode(String projectName, String amount, String remark) {
-        ((PostRequest) ((PostRequest) OkGo.post(mAddReceiveQrcodePresent.getUrl())
-                .tag(this))
+        OkGo.<String>post(mAddReceiveQrcodePresent.getUrl())
+                .tag(this)
                 .upJson(mAddReceiveQrcodePresent.setEncryptParams(
-                        projectName, amount, remark))).execute(new WalletStringCallback() {
+                        projectName, amount, remark)).execute(new WalletStringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
@@ -289,11 +289,10 @@ public class WalletCollectionActivity extends SwipeBackActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         String code = jsonObject.optString("code");
-                        jsonObject.optString("message");
                         if (Utils.getString(R.string.wallet_response_success).equals(code)) {
                             JSONObject object = jsonObject.optJSONObject("data");
                             Intent intent = new Intent(WalletCollectionActivity.this, ReceivingQRCodeActivity.class);
-                            intent.putExtra("key_qrcode_message", object.toString());
+                            intent.putExtra(IntentUtils.KEY_QRCODE_MESSAGE, object.toString());
                             startActivity(intent);
                         }
                     } catch (JSONException e) {
@@ -315,8 +314,8 @@ public class WalletCollectionActivity extends SwipeBackActivity {
         // Only an OK result for request 955 updates the project, so a cancelled pick leaves the
         // current choice as it is.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 955) {
-                String gather = data.getStringExtra("key_gathering_project_name");
+            if (requestCode == IntentUtils.REQUEST_CODE_GATHERING_PROJECT_NAME) {
+                String gather = data.getStringExtra(IntentUtils.KEY_GATHERING_PROJECT_NAME);
                 tvGatheringProject.setText(gather);
                 labelsView.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(tvGatheringProject.getText().toString())) {
@@ -390,10 +389,10 @@ public class WalletCollectionActivity extends SwipeBackActivity {
         return false;
     }
 
-    private void setAmountCheck(boolean a, boolean b, boolean c) {
-        cbOneHundred.setChecked(a);
-        cbFifty.setChecked(b);
-        cbTen.setChecked(c);
+    private void setAmountCheck(boolean oneHundred, boolean fifty, boolean ten) {
+        cbOneHundred.setChecked(oneHundred);
+        cbFifty.setChecked(fifty);
+        cbTen.setChecked(ten);
     }
 
     /**
