@@ -29,7 +29,6 @@ public class StubData {
         public String userName = "";
         public String gender = "";
         public String personalitySignature = "";
-        public String credentialsVal = "";
         // 0 not certified, 1 certification submitted, 2 certified
         public String status = "0";
         public String auditDesc = "";
@@ -37,12 +36,7 @@ public class StubData {
         public List<String> projectIds = new ArrayList<>();
         public String qrNum = "";
         public String qrVal = "";
-        public long qrTime;
         public String cid = "";
-        public String os = "";
-        public String osVersion = "";
-        public String appVersion = "";
-        public String ticket = "";
     }
 
     public static class Project {
@@ -97,10 +91,8 @@ public class StubData {
 
     public static class Image {
         public String id;
-        public String name;
         public String contentType;
         public byte[] bytes;
-        public String userId;
     }
 
     public static class SmsCode {
@@ -124,7 +116,6 @@ public class StubData {
     }
 
     public static class Wallet {
-        public String userId;
         public String companyWalletName;
         public String receiverName;
         public String isOpen;
@@ -144,6 +135,18 @@ public class StubData {
         public long createTime;
         // 0 waiting for payment, 1 paid
         public String status;
+
+        public Order(String orderNo, String payOrderNo, String orderName, BigDecimal amount, String remark,
+              long createTime, String status) {
+            this.orderNo = orderNo;
+            this.payOrderNo = payOrderNo;
+            this.type = "1";
+            this.orderName = orderName;
+            this.amount = amount;
+            this.remark = remark;
+            this.createTime = createTime;
+            this.status = status;
+        }
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -215,7 +218,6 @@ public class StubData {
         staff.projectIds.add("P001");
         staff.qrNum = "100000000001";
         staff.qrVal = "5f3c2a9e8d7b6a5f4e3d2c1b0a998877";
-        staff.qrTime = now;
         data.users.put(staff.id, staff);
 
         User newcomer = new User();
@@ -239,7 +241,6 @@ public class StubData {
         data.certifications.add(certification);
 
         Wallet wallet = new Wallet();
-        wallet.userId = staff.id;
         wallet.companyWalletName = "示例物业服务有限公司";
         wallet.receiverName = "示例物业服务有限公司";
         wallet.isOpen = "1";
@@ -259,18 +260,10 @@ public class StubData {
             if (row[1].equals("停车费")) {
                 calendar.set(Calendar.DAY_OF_MONTH, 1);
             }
-            Order order = new Order();
-            order.orderNo = data.nextId("QR");
-            order.payOrderNo = data.nextId("PAY");
-            order.type = "1";
-            order.orderName = row[1];
-            order.amount = new BigDecimal(row[2]);
-            order.remark = row[3];
-            order.createTime = Math.min(calendar.getTimeInMillis(), now);
-            order.status = "1";
-            wallet.orders.add(order);
+            wallet.orders.add(new Order(data.nextId("QR"), data.nextId("PAY"), row[1], new BigDecimal(row[2]),
+                    row[3], calendar.getTimeInMillis(), "1"));
         }
-        data.wallets.put(wallet.userId, wallet);
+        data.wallets.put(staff.id, wallet);
         return data;
     }
 }

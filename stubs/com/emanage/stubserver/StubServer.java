@@ -18,8 +18,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,7 +38,7 @@ import java.util.zip.ZipOutputStream;
  * answer JSON in the CryptoUtils envelope {"key","text"}. An SMS code that a real server would text
  * is written to this server's log instead.
  *
- * Start: StubServer [port] [newestVersion] [--force] [--apk=FILE] [--note=TEXT]...
+ * Start: StubServer [port] [newestVersion] [--force]
  * (port defaults to 8080; without newestVersion the version check never offers an update).
  * From the project: mvn -q compile, then mvn -q exec:java -Dexec.args="8080 2.0.0" (in a separate
  * run: exec.args would also reach the build's aapt step).
@@ -76,16 +74,14 @@ public class StubServer {
     private final int port;
     private final String newestVersion;
     private final boolean forceUpdate;
-    private final List<String> notes;
     private final byte[] apk;
     private final Map<String, Route> routes = routes();
     private HttpServer server;
 
-    public StubServer(int port, String newestVersion, boolean forceUpdate, List<String> notes, byte[] apk) {
+    public StubServer(int port, String newestVersion, boolean forceUpdate, byte[] apk) {
         this.port = port;
         this.newestVersion = newestVersion;
         this.forceUpdate = forceUpdate;
-        this.notes = notes;
         this.apk = apk;
     }
 
@@ -93,16 +89,10 @@ public class StubServer {
         int port = 8080;
         String version = null;
         boolean force = false;
-        String apkFile = null;
-        List<String> notes = new ArrayList<>();
         List<String> positional = new ArrayList<>();
         for (String arg : args) {
             if (arg.equals("--force")) {
                 force = true;
-            } else if (arg.startsWith("--apk=")) {
-                apkFile = arg.substring(6);
-            } else if (arg.startsWith("--note=")) {
-                notes.add(arg.substring(7));
             } else {
                 positional.add(arg);
             }
@@ -115,9 +105,9 @@ public class StubServer {
         }
         byte[] apk = null;
         if (version != null) {
-            apk = apkFile != null ? Files.readAllBytes(Paths.get(apkFile)) : placeholderApk(version);
+            apk = placeholderApk(version);
         }
-        new StubServer(port, version, force, notes, apk).start();
+        new StubServer(port, version, force, apk).start();
     }
 
     public void start() throws IOException {
@@ -137,7 +127,7 @@ public class StubServer {
         server.stop(0);
     }
 
-    /** Without --apk the download is a small zip that only names the version it stands for. */
+    /** The download is a small zip that only names the version it stands for. */
     private static byte[] placeholderApk(String version) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
@@ -229,7 +219,7 @@ public class StubServer {
         routes.put("/user/login", this::login);
         routes.put("/user/requestCode", call -> requestCode(call, false));
         routes.put("/user/forgetCode", call -> requestCode(call, true));
-        routes.put("/personalCenter/requestCode", this::requestBindCode);
+        routes.put("/personalCenter/requestCode", call -> requestCode(call, false));
         routes.put("/user/checkCode", this::checkCode);
         routes.put("/user/registerUser", this::registerUser);
         routes.put("/user/updatePassword", this::updatePassword);
@@ -359,7 +349,7 @@ public class StubServer {
         update.put("lastVersion", newestVersion);
         update.put("appFileSize", apk.length);
         update.put("url", call.base() + "/download/emanage-" + newestVersion + ".apk");
-        update.put("updateList", new JSONArray(notes));
+        update.put("updateList", new JSONArray());
         return reply(forceUpdate ? FORCED_UPDATE : UPDATE, "new version " + newestVersion).put("data", update);
     }
 
@@ -377,8 +367,6 @@ public class StubServer {
         data.tokens.values().remove(user.id);
         String token = UUID.randomUUID().toString().replace("-", "");
         data.tokens.put(token, user.id);
-        user.ticket = randomHex(8);
-        user.appVersion = call.param("cVersion");
 
         JSONObject info = new JSONObject();
         info.put("id", user.id);
@@ -391,7 +379,7 @@ public class StubServer {
         info.put("cEmail", user.cEmail);
         info.put("status", user.status);
         info.put("token", token);
-        info.put("ticket", user.ticket);
+        info.put("ticket", randomHex(8));
         info.put("auditDesc", user.auditDesc);
         info.put("privateVal", user.qrVal);
         info.put("privateNum", user.qrNum);
@@ -412,7 +400,7 @@ public class StubServer {
         return reply(info);
     }
 
-    /** Register (forget=false) wants an unknown account, forgot-password (true) a known one. */
+    /** Register and binding (forget=false) want an unknown account, forgot-password (true) a known one. */
     private JSONObject requestCode(Call call, boolean forget) {
         String account = call.param("passStatus");
         if (account.isEmpty()) {
@@ -424,18 +412,6 @@ public class StubServer {
         }
         if (forget && !exists) {
             return reply(USER_NOT_FOUND, "user not found");
-        }
-        return sendCode(account, call.param("passType"));
-    }
-
-    /** Binding a phone or e-mail to the account: it must not belong to any user yet. */
-    private JSONObject requestBindCode(Call call) {
-        String account = call.param("passStatus");
-        if (account.isEmpty()) {
-            return reply(BAD_PARAM, "account missing");
-        }
-        if (data.findUser(account) != null) {
-            return reply(USER_EXISTS, "already bound to a user");
         }
         return sendCode(account, call.param("passType"));
     }
@@ -604,9 +580,6 @@ public class StubServer {
             return reply(BAD_PARAM, "cid missing");
         }
         call.user.cid = call.param("cid");
-        call.user.os = call.param("os");
-        call.user.osVersion = call.param("osVersion");
-        call.user.appVersion = call.param("version");
         log("push client " + call.user.cid + " bound to " + call.user.id);
         return reply(OK, "client bound");
     }
@@ -677,12 +650,11 @@ public class StubServer {
         }
         StubData.Image image = new StubData.Image();
         image.id = data.nextId("IMG");
-        image.name = call.param("name");
+        String name = call.param("name");
         String type = call.exchange.getRequestHeaders().getFirst("Content-Type");
         image.contentType = type != null && type.startsWith("image/") ? type
-                : image.name.toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg";
+                : name.toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg";
         image.bytes = call.body;
-        image.userId = call.user.id;
         data.images.put(image.id, image);
         log("image " + image.id + " (" + image.bytes.length + " bytes) from " + call.user.id);
         return reply(new JSONObject().put("imgId", image.id).put("url", call.base() + "/image/" + image.id));
@@ -751,7 +723,6 @@ public class StubServer {
 
         user.status = "1";
         user.custList.put(certification.custIdentity, "1");
-        user.credentialsVal = certification.credentialsVal;
         user.auditDesc = certification.auditDesc;
         if (user.userName.isEmpty()) {
             user.userName = certification.custName;
@@ -813,8 +784,7 @@ public class StubServer {
         }
         user.qrNum = qrNum;
         user.qrVal = randomHex(16);
-        user.qrTime = System.currentTimeMillis();
-        JSONObject info = certificate(user, "Q" + user.id, user.qrTime);
+        JSONObject info = certificate(user, "Q" + user.id, System.currentTimeMillis());
         info.put("objectType", "user");
         info.put("objectId", user.id);
         info.put("status", "1");
@@ -965,15 +935,8 @@ public class StubServer {
         if (amount.signum() <= 0 || amount.scale() > 2) {
             return walletReply(WALLET_BAD_PARAM, "amount must be positive with at most two decimals");
         }
-        StubData.Order order = new StubData.Order();
-        order.orderNo = data.nextId("QR");
-        order.payOrderNo = data.nextId("PAY");
-        order.type = "1";
-        order.orderName = category;
-        order.amount = amount.setScale(2, RoundingMode.UNNECESSARY);
-        order.remark = request.optString("remark");
-        order.createTime = System.currentTimeMillis();
-        order.status = "0";
+        StubData.Order order = new StubData.Order(data.nextId("QR"), data.nextId("PAY"), category,
+                amount.setScale(2, RoundingMode.UNNECESSARY), request.optString("remark"), System.currentTimeMillis(), "0");
         wallet.orders.add(order);
         JSONObject qr = orderJson(order);
         qr.put("receiverName", wallet.receiverName);

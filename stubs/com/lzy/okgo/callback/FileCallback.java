@@ -41,7 +41,6 @@ public abstract class FileCallback extends AbsCallback<File> {
             throw new IOException("cannot create " + dir);
         }
         File file = new File(dir, mDestFileName);
-        long total = body.contentLength();
         long current = 0;
         byte[] buffer = new byte[8192];
         try (InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(file)) {
@@ -51,7 +50,6 @@ public abstract class FileCallback extends AbsCallback<File> {
                 current += read;
                 final Progress progress = new Progress();
                 progress.currentSize = current;
-                progress.totalSize = total;
                 OkGo.getInstance().getDelivery().post(new Runnable() {
                     @Override
                     public void run() {

@@ -36,16 +36,10 @@ public abstract class Request<T, R extends Request> {
     public R params(Map<String, String> params) {
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                params(entry.getKey(), entry.getValue());
+                if (entry.getKey() != null && entry.getValue() != null) {
+                    this.params.put(entry.getKey(), entry.getValue());
+                }
             }
-        }
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R params(String key, String value) {
-        if (key != null && value != null) {
-            params.put(key, value);
         }
         return (R) this;
     }

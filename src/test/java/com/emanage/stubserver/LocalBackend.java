@@ -8,7 +8,6 @@ import com.nornerel.utils.ConfigUtils;
 import com.obsatro.emanage.base.EManageConfigBean;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -29,7 +28,7 @@ public final class LocalBackend {
 
     /** A fresh backend that offers newestVersion as an app update (forced or not). */
     public static LocalBackend start(String newestVersion, boolean force) throws IOException {
-        StubServer server = new StubServer(0, newestVersion, force, new ArrayList<String>(),
+        StubServer server = new StubServer(0, newestVersion, force,
                 newestVersion == null ? null : new byte[]{'P', 'K', 5, 6});
         server.start();
         System.setProperty(ConfigUtils.KEY_LOCAL_SERVER, "http://127.0.0.1:" + server.getPort());

@@ -237,13 +237,8 @@ public class WalletTest {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         StubData.Wallet wallet = backend.server.data.wallets.get("U001");
         for (int i = 0; i < count; i++) {
-            StubData.Order order = new StubData.Order();
-            order.type = "1";
-            order.orderName = "停车费";
-            order.amount = BigDecimal.TEN;
-            order.createTime = calendar.getTimeInMillis() + i * 60000L;
-            order.status = "1";
-            wallet.orders.add(order);
+            wallet.orders.add(new StubData.Order(null, null, "停车费", BigDecimal.TEN, null,
+                    calendar.getTimeInMillis() + i * 60000L, "1"));
         }
     }
 
@@ -445,7 +440,6 @@ public class WalletTest {
         LocalBackend.waitFor(() -> error.getVisibility() == View.VISIBLE);
 
         StubData.Wallet wallet = backend.server.data.wallets.remove("U001");
-        wallet.userId = "U002";
         backend.server.data.wallets.put("U002", wallet);
         error.findViewById(R.id.btn_error_retry).performClick();
         assertEquals(View.VISIBLE, account.findViewById(R.id.id_loading).getVisibility());

@@ -16,7 +16,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     private final SparseIntArray layouts = new SparseIntArray();
 
     public BaseMultiItemQuickAdapter(List<T> data) {
-        super(0, data);
+        super(data);
     }
 
     protected void addItemType(int type, int layoutResId) {

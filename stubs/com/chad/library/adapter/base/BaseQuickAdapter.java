@@ -24,11 +24,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected Context mContext;
     protected List<T> mData;
-    private final int mLayoutResId;
     private OnItemClickListener mOnItemClickListener;
 
-    protected BaseQuickAdapter(int layoutResId, List<T> data) {
-        mLayoutResId = layoutResId;
+    protected BaseQuickAdapter(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
     }
 
@@ -40,9 +38,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /**
      * The layout inflated for rows of this view type.
      */
-    protected int getLayoutId(int viewType) {
-        return mLayoutResId;
-    }
+    protected abstract int getLayoutId(int viewType);
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
