@@ -59,7 +59,6 @@ public class BindActivity extends SwipeBackActivity {
 	 * Resend cooldown of 180000 ms (180 s), ticking once a second, so the label shows the
 	 * remaining whole seconds.
 	 */
-	private boolean isCounting;
 	private CountDownTimer mTimer = new CountDownTimer(180000, 1000) {
 
 		@Override
@@ -70,7 +69,7 @@ public class BindActivity extends SwipeBackActivity {
 		@Override
 		public void onFinish() {
 			// This is the only place the get-code button comes back after a successful send.
-			isCounting = false;
+			isGetAuth = false;
 			btn_getauth.setEnabled(true);
 			btn_getauth.setText(getResources().getString(R.string.register_getauth));
 		}
@@ -310,7 +309,7 @@ public class BindActivity extends SwipeBackActivity {
 	 * @Fields checkGetAuth ：检查手机号是否已输入，以判断“获取验证码”按钮是否可用
 	 */
 	private void checkGetAuth() {
-		btn_getauth.setEnabled(mFlag[0] && !isCounting);
+		btn_getauth.setEnabled(mFlag[0] && !isGetAuth);
 	}
 
 	private void getAuthRequest() {
@@ -347,7 +346,6 @@ public class BindActivity extends SwipeBackActivity {
 					}
 
 					mTimer.start();
-					isCounting = true;
 					btn_getauth.setEnabled(false);
 					isGetAuth = true;
 				} else {

@@ -79,7 +79,6 @@ public class RegisterActivity extends SwipeBackActivity {
      * s after a code is sent. Each tick shows the remaining seconds before the wait text, e.g. 179
      * then 178. onFinish re-enables the button.
      */
-    private boolean isCounting;
     private CountDownTimer mTimer = new CountDownTimer(180000, 1000) {
 
         @Override
@@ -90,7 +89,7 @@ public class RegisterActivity extends SwipeBackActivity {
 
         @Override
         public void onFinish() {
-            isCounting = false;
+            isGetAuth = false;
             btn_getauth.setEnabled(true);
             btn_getauth.setText(getResources().getString(R.string.register_getauth)); //获取授权码
         }
@@ -368,7 +367,6 @@ public class RegisterActivity extends SwipeBackActivity {
                             ErrorUtils.showToastLong(RegisterActivity.this, R.string.register_send_code_ok, null);
                             //启动倒计时
                             mTimer.start();
-                            isCounting = true;
                             btn_getauth.setEnabled(false);
                             isGetAuth = true;
                         } else if (ret.getCode().equals("101")) {
@@ -509,7 +507,7 @@ public class RegisterActivity extends SwipeBackActivity {
     }
 
     private void checkGetAuth() {
-        btn_getauth.setEnabled(mFlag[0] && !isCounting);
+        btn_getauth.setEnabled(mFlag[0] && !isGetAuth);
     }
 
     /**
