@@ -42,8 +42,6 @@ public class HomeActivity extends BaseActivity {
     private static final int REQUEST_SIGNATURE = 4;
     private static final int REQUEST_AUTHENTICATE = 5;
 
-    private RetPersonalInfo.PersonalInfo mPersonalInfo;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -144,9 +142,8 @@ public class HomeActivity extends BaseActivity {
                         super.onSuccess(response);
                         RetPersonalInfo ret = response.body();
                         if ("000".equals(ret.getCode()) && ret.getPersonalInfo() != null) {
-                            mPersonalInfo = ret.getPersonalInfo();
                             Intent intent = new Intent(HomeActivity.this, ChangeSignatureActivity.class);
-                            intent.putExtra("KEY_PERSONAL_INFO", mPersonalInfo);
+                            intent.putExtra("KEY_PERSONAL_INFO", ret.getPersonalInfo());
                             startActivityForResult(intent, REQUEST_SIGNATURE);
                         } else if (!"10000".equals(ret.getCode())) {
                             ErrorUtils.showToastLong(HomeActivity.this, R.string.error_failed, ret.getCode());
@@ -234,8 +231,6 @@ public class HomeActivity extends BaseActivity {
             } else if (requestCode == 3) {
                 loginInfo.setCEmail(account);
             }
-        } else if (requestCode == REQUEST_SIGNATURE && resultCode == 4) {
-            mPersonalInfo.setPersonalitySignature(data.getStringExtra("RESULT_SAVE_SIGNATURE"));
         }
     }
 }
