@@ -12,17 +12,16 @@ import android.widget.TextView;
 import com.module.servant.R;
 import com.nornerel.activity.SwipeBackActivity;
 import com.nornerel.utils.IntentUtils;
-import com.nornerel.wallet.http.bean.EnterpriseWalletInfoBean;
 
 import java.util.ArrayList;
 
 /**
- * 收款项目：列出企业钱包（key_enterprise_wallet_info）的全部收款项目，点选后以
+ * 收款项目：列出收款页传来的全部收款项目（key_all_collection_project_list），点选后以
  * key_gathering_project_name 返回所选名称
  */
 public class GatheringProjectActivity extends SwipeBackActivity {
 
-    private ArrayList<String> mProjectList = new ArrayList<>();
+    private ArrayList<String> mProjectList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,13 +29,7 @@ public class GatheringProjectActivity extends SwipeBackActivity {
         setContentView(R.layout.activity_gathering_project);
         initTitleBar();
 
-        EnterpriseWalletInfoBean.DataBean dataBean = (EnterpriseWalletInfoBean.DataBean)
-                getIntent().getSerializableExtra(IntentUtils.KEY_ENTERPRISE_WALLET_INFO);
-        if (dataBean != null && dataBean.getReceiveBusiness() != null) {
-            for (EnterpriseWalletInfoBean.DataBean.ReceiveBusinessBean businessBean : dataBean.getReceiveBusiness()) {
-                mProjectList.add(businessBean.getBusinessName());
-            }
-        }
+        mProjectList = getIntent().getStringArrayListExtra(IntentUtils.KEY_ALL_COLLECTION_PROJECT_LIST);
 
         ListView listView = findViewById(R.id.lv_gathering_project);
         listView.setAdapter(new ArrayAdapter<>(this, R.layout.layout_list_item_simple, R.id.tv_item, mProjectList));

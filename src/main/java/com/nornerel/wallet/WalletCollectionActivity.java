@@ -166,6 +166,7 @@ public class WalletCollectionActivity extends SwipeBackActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(WalletCollectionActivity.this, GatheringProjectActivity.class);
                 intent.putExtra(IntentUtils.KEY_ENTERPRISE_WALLET_INFO, dataBean);
+                intent.putStringArrayListExtra(IntentUtils.KEY_ALL_COLLECTION_PROJECT_LIST, dataAll);
                 // 955 is the request code that onActivityResult matches.
                 WalletCollectionActivity.this.startActivityForResult(intent, IntentUtils.REQUEST_CODE_GATHERING_PROJECT_NAME);
             }
