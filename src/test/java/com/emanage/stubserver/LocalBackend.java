@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.excegroup.models.LoginModel;
 import com.nornerel.utils.ConfigUtils;
 import com.obsatro.emanage.base.EManageConfigBean;
 
@@ -12,7 +13,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Test side of the stub backend: starts one on 127.0.0.1 and points the app at it through the
- * emanage.server setting, and runs the main looper while requests are answered.
+ * emanage.server setting, logs in as the app does, and runs the main looper while requests are answered.
  */
 public final class LocalBackend {
     public final StubServer server;
@@ -42,14 +43,24 @@ public final class LocalBackend {
         return code == null ? null : code.code;
     }
 
-    /** What the server keeps (users, codes, locations...), for a test to read or age. */
-    public StubData data() {
-        return server.data;
-    }
-
     public void stop() {
         server.stop();
         System.clearProperty(ConfigUtils.KEY_LOCAL_SERVER);
+    }
+
+    /** Logs in through LoginModel as the app does and waits for the answer: whether it logged in. */
+    public static boolean logsIn(String account, String password) throws InterruptedException {
+        LoginModel model = LoginModel.getInstance();
+        model.login(account, password);
+        waitFor(() -> model.isLogin() || model.isLoginFailed());
+        return model.isLogin();
+    }
+
+    /** Logs in as a seeded user (password 123456); fails the test if the server refuses. */
+    public static void login(String account) throws InterruptedException {
+        if (!logsIn(account, "123456")) {
+            throw new AssertionError(account + " did not log in");
+        }
     }
 
     /** Runs the main looper until condition holds (answers arrive from OkGo's worker thread). */

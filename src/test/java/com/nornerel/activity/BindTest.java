@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.emanage.stubserver.LocalBackend;
-import com.excegroup.models.LoginModel;
 import com.module.servant.R;
 import com.nornerel.data.RetPersonalInfo;
 import com.nornerel.home.HomeActivity;
@@ -36,8 +35,7 @@ public class BindTest {
     @Before
     public void setUp() throws Exception {
         backend = LocalBackend.start();
-        LoginModel.getInstance().login("13800000001", "123456");
-        LocalBackend.waitFor(() -> LoginModel.getInstance().isLogin());
+        LocalBackend.login("13800000001");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -89,9 +87,7 @@ public class BindTest {
         assertEquals("13900000007", CacheUtils.getLoginInfo().getTel());
         assertEquals("13900000007", personalInfo().getTel());
         // the saved account still logs in at the next start
-        LoginModel.getInstance().login("13800000001", "123456");
-        LocalBackend.waitFor(() -> LoginModel.getInstance().isLogin() || LoginModel.getInstance().isLoginFailed());
-        assertTrue(LoginModel.getInstance().isLogin());
+        assertTrue(LocalBackend.logsIn("13800000001", "123456"));
     }
 
     @Test

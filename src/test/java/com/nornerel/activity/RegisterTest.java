@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.emanage.stubserver.LocalBackend;
-import com.excegroup.models.LoginModel;
 import com.module.servant.R;
 
 import org.junit.After;
@@ -92,13 +91,6 @@ public class RegisterTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static boolean logsIn(String account, String password) throws Exception {
-        LoginModel model = LoginModel.getInstance();
-        model.login(account, password);
-        LocalBackend.waitFor(() -> model.isLogin() || model.isLoginFailed());
-        return model.isLogin();
-    }
-
     @Test
     public void registerLogInAndResetPassword() throws Exception {
         RegisterActivity register = openFromLogin(R.id.tv_register);
@@ -111,13 +103,13 @@ public class RegisterTest {
         assertTrue(getAuth.isEnabled());
 
         setPassword(page, "secret1");
-        assertTrue(logsIn(NEW_TEL, "secret1"));
+        assertTrue(LocalBackend.logsIn(NEW_TEL, "secret1"));
 
         RegisterActivity forget = openFromLogin(R.id.tv_forget_password);
         assertEquals(View.GONE, forget.findViewById(R.id.tv_agreement).getVisibility());
         setPassword(verify(forget, NEW_TEL), "secret2");
-        assertFalse(logsIn(NEW_TEL, "secret1"));
-        assertTrue(logsIn(NEW_TEL, "secret2"));
+        assertFalse(LocalBackend.logsIn(NEW_TEL, "secret1"));
+        assertTrue(LocalBackend.logsIn(NEW_TEL, "secret2"));
     }
 
     @Test
@@ -130,8 +122,8 @@ public class RegisterTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
         RegisterActivity register = openFromLogin(R.id.tv_register);
-        LocalBackend.waitFor(() -> !backend.data().locations.isEmpty());
-        String[] location = backend.data().locations.get(0);
+        LocalBackend.waitFor(() -> !backend.server.data.locations.isEmpty());
+        String[] location = backend.server.data.locations.get(0);
         assertEquals("31.5,121.25", location[1] + "," + location[2]);
 
         TextView agreement = register.findViewById(R.id.tv_agreement);
@@ -176,7 +168,7 @@ public class RegisterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
         getAuth.performClick();
         toast(screen, R.string.register_send_code_ok);
-        backend.data().codes.get(NEW_TEL).issuedAt -= 181_000L;
+        backend.server.data.codes.get(NEW_TEL).issuedAt -= 181_000L;
         type(screen, R.id.et_authcode, backend.codeFor(NEW_TEL));
         screen.findViewById(R.id.btn_next).performClick();
         toast(screen, R.string.error_code_timeout);

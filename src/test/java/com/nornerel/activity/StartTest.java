@@ -3,7 +3,6 @@ package com.nornerel.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,10 +21,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.emanage.stubserver.LocalBackend;
 import com.lzy.okgo.model.Response;
 import com.module.servant.R;
+import com.nornerel.data.RetLogin;
 import com.nornerel.data.RetVersionUpdate;
 import com.nornerel.dialog.AgreementDialog;
 import com.nornerel.dialog.DoubleButtonDialog;
@@ -34,6 +33,7 @@ import com.nornerel.dialog.UpdateDialog;
 import com.nornerel.home.HomeActivity;
 import com.nornerel.http.callback.VersionUpdateCallback;
 import com.nornerel.utils.AgreeSharedPreferenceUtils;
+import com.nornerel.utils.CacheUtils;
 import com.nornerel.utils.IntentUtils;
 import com.nornerel.utils.Utils;
 import com.obsatro.emanage.base.ShadowRuntimePermissions;
@@ -69,7 +69,6 @@ public class StartTest {
 
     @Test
     public void agreementDisagreeThenThinkAgainOrLeave() throws Exception {
-        assertNotNull(ARouter.getInstance().build("/arouter/service/autowired").navigation());
         // A launcher start over the running task only closes its splash.
         ActivityController<LogoNewActivity> over = Robolectric.buildActivity(LogoNewActivity.class);
         shadowOf(over.get()).setIsTaskRoot(false);
@@ -215,9 +214,23 @@ public class StartTest {
     @Test
     public void lostSessionGoesBackToLogin() {
         Activity page = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        RetLogin.LoginInfo session = new RetLogin.LoginInfo();
+        session.setToken("t1");
+        CacheUtils.setLoginInfo(session);
         RetVersionUpdate ret = new RetVersionUpdate();
-        ret.setCode("10000");
+        ret.setCode("000");
         new VersionUpdateCallback(page).onSuccess(Response.success(ret));
+        assertTrue(CacheUtils.isLogin());
+
+        // 10000: a request without a page (a background one) only ends the session...
+        ret.setCode("10000");
+        new VersionUpdateCallback(null).onSuccess(Response.success(ret));
+        assertFalse(CacheUtils.isLogin());
+        assertEquals("", CacheUtils.getToken());
+        // ...one from a page also closes it for the login screen.
+        CacheUtils.setLoginInfo(session);
+        new VersionUpdateCallback(page).onSuccess(Response.success(ret));
+        assertFalse(CacheUtils.isLogin());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());

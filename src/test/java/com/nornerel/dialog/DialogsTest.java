@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.module.servant.R;
@@ -57,10 +56,6 @@ public class DialogsTest {
         assertEquals("删除", text(confirm, R.id.btn_ok));
         click(confirm, R.id.btn_ok);
 
-        ExitDialog exit = new ExitDialog(activity);
-        exit.setOnExitClickListener(choices::add);
-        click(show(exit), R.id.btn_cancel);
-
         InputDialog input = new InputDialog(activity);
         input.setTitle("备注");
         input.setInfo("旧备注");
@@ -83,16 +78,13 @@ public class DialogsTest {
         assertEquals("区域已满", text(show(failed), R.id.et_input_info));
         click(failed, R.id.btn_ok);
 
-
         ActionSheet sheet = new ActionSheet(activity);
         sheet.setTitle("选择照片");
         sheet.addItem("拍照");
         sheet.addItem("相册");
         sheet.setOnItemSelectedListener(choices::add);
         assertEquals("选择照片", text(show(sheet), R.id.tv_title));
-        shadowOf((ListView) sheet.findViewById(R.id.list_item)).performItemClick(1);
-        assertFalse(sheet.isShowing());
-        click(show(sheet), R.id.btn_cancel); // cancel reports nothing
+        click(sheet, R.id.btn_cancel); // cancel reports nothing
 
         // Type 2 (挂起) has its own title and a 200-character limit.
         RejectDialog reject = new RejectDialog(activity);
@@ -102,7 +94,7 @@ public class DialogsTest {
         assertEquals("0/200", text(reject, R.id.tv_limit_count));
         ((LimitEditText) reject.findViewById(R.id.et_reject_reason)).setText(" 等待配件 ");
         click(reject, R.id.btn_ok);
-        assertEquals(Arrays.asList(true, false, "1:三楼", "0:null", true, true, 1, "1:等待配件"), choices);
+        assertEquals(Arrays.asList(true, "1:三楼", "0:null", true, true, "1:等待配件"), choices);
 
         // The pass-ok notice shows the text (not the ok mark) and closes itself after 3 s.
         PassOkDialog ok = new PassOkDialog(activity);

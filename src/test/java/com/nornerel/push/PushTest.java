@@ -108,6 +108,13 @@ public class PushTest {
         return false;
     }
 
+    /** The app closed: no activity of it is left alive. */
+    private static void closeApp() {
+        while (ActivityUtils.getInstance().isAlive()) {
+            ActivityUtils.getInstance().removeActivity(ActivityUtils.getInstance().getLatestActivity());
+        }
+    }
+
     private Intent tap(Notification notification) throws Exception {
         notification.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,9 +163,7 @@ public class PushTest {
 
     @Test
     public void tapWithAppDeadKeepsInfoAndStartsLogo() throws Exception {
-        while (ActivityUtils.getInstance().isAlive()) {
-            ActivityUtils.getInstance().removeActivity(ActivityUtils.getInstance().getLatestActivity());
-        }
+        closeApp();
         sendToReceiver(10001, "payload", payload("第一条", "a", ""));
         Notification first = last();
         sendToReceiver(10001, "payload", payload("第二条", "b", ""));
@@ -192,9 +197,7 @@ public class PushTest {
             assertNull(pageOpenedBy(tap(last())));
 
             // closed: the splash logs in with the saved password, then hands the kept message to Home
-            while (ActivityUtils.getInstance().isAlive()) {
-                ActivityUtils.getInstance().removeActivity(ActivityUtils.getInstance().getLatestActivity());
-            }
+            closeApp();
             sendToReceiver(10001, "payload", withPage);
             Intent splash = tap(last());
             AgreeSharedPreferenceUtils.putAgreementStatus(true);
@@ -214,9 +217,7 @@ public class PushTest {
     public void clientIdIsBoundToLoggedInAccount() throws Exception {
         LocalBackend backend = LocalBackend.start();
         try {
-            CacheUtils.setLoginInfo(null);
-            LoginModel.getInstance().login("13800000001", "123456");
-            LocalBackend.waitFor(CacheUtils::isLogin);
+            LocalBackend.login("13800000001");
             sendToReceiver(10002, "clientid", "cid-0001");
             LocalBackend.waitFor(() -> "cid-0001".equals(backend.server.data.users.get("U001").cid));
         } finally {

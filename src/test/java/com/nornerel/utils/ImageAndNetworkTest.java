@@ -15,7 +15,6 @@ import android.widget.ImageView;
 
 import com.emanage.stubserver.LocalBackend;
 import com.example.test.module_commonconstrution.Glide.GlideHelper;
-import com.excegroup.models.LoginModel;
 import com.nornerel.receiver.ConnectivityChangeReceiver;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,18 +39,19 @@ import java.util.Scanner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageAndNetworkTest {
+    /** A 1x1 PNG. */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
     public void imagesFromTheServerAppearInTheirViews() throws Exception {
         LocalBackend backend = LocalBackend.start();
-        LoginModel.getInstance().login("13800000001", "123456");
-        LocalBackend.waitFor(() -> LoginModel.getInstance().isLogin());
+        LocalBackend.login("13800000001");
         HttpURLConnection conn = (HttpURLConnection) new URL(ConfigUtils.SERVER_LOGIN + "/upload/image?name=a.png&token="
                 + CacheUtils.getToken()).openConnection();
         conn.setDoOutput(true);
-        conn.getOutputStream().write(Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        conn.getOutputStream().write(PNG);
         String url = new JSONObject(new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next())
                 .getJSONObject("data").getString("url");
 
@@ -97,15 +97,13 @@ public class ImageAndNetworkTest {
 
     @Test
     public void anImageCutShortIsFetchedAgain() throws Exception {
-        byte[] png = Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
         List<Integer> sent = new ArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/cut.png", exchange -> {
             // the first answer promises the whole image, but the link drops before its last chunk
-            sent.add(sent.isEmpty() ? png.length - 12 : png.length);
-            exchange.sendResponseHeaders(200, png.length);
-            exchange.getResponseBody().write(png, 0, sent.get(sent.size() - 1));
+            sent.add(sent.isEmpty() ? PNG.length - 12 : PNG.length);
+            exchange.sendResponseHeaders(200, PNG.length);
+            exchange.getResponseBody().write(PNG, 0, sent.get(sent.size() - 1));
             exchange.close();
         });
         server.start();
@@ -113,8 +111,8 @@ public class ImageAndNetworkTest {
         try {
             assertNull(ImageLoadUtils.getInstance().getImageURI(url, activity.getCacheDir().toString()));
             Uri uri = ImageLoadUtils.getInstance().getImageURI(url, activity.getCacheDir().toString());
-            assertEquals(png.length, new File(uri.getPath()).length());
-            assertEquals(Arrays.asList(png.length - 12, png.length), sent);
+            assertEquals(PNG.length, new File(uri.getPath()).length());
+            assertEquals(Arrays.asList(PNG.length - 12, PNG.length), sent);
         } finally {
             server.stop(0);
         }

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.donkingliang.labels.LabelsView;
 import com.emanage.stubserver.LocalBackend;
 import com.emanage.stubserver.StubData;
-import com.excegroup.models.LoginModel;
 import com.lzy.okgo.OkGo;
 import com.module.servant.R;
 import com.nornerel.home.HomeActivity;
@@ -74,11 +73,6 @@ public class WalletTest {
         }
     }
 
-    private void login(String account) throws Exception {
-        LoginModel.getInstance().login(account, "123456");
-        LocalBackend.waitFor(() -> LoginModel.getInstance().isLogin());
-    }
-
     private MyAccountActivity openAccount() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.btn_my_account).performClick();
@@ -87,7 +81,7 @@ public class WalletTest {
     }
 
     private MyAccountActivity loadedAccount() throws Exception {
-        login("13800000001");
+        LocalBackend.login("13800000001");
         final MyAccountActivity account = openAccount();
         LocalBackend.waitFor(() -> account.findViewById(R.id.id_loading).getVisibility() == View.GONE);
         return account;
@@ -210,8 +204,9 @@ public class WalletTest {
         assertTrue(window.isShowing());
         assertEquals(set.getWindow().getDecorView().getWidth(), window.getContentView().getWidth());
         EditText input = window.getContentView().findViewById(R.id.et_input);
-        input.setText("收款说明一二三四五六七八九十一二三四五六七八九十");
-        assertEquals(20, input.getText().length());
+        input.setText("收款说明一二三四五六七八九十");
+        input.append("一二三四五六七八九十");
+        assertEquals("收款说明一二三四五六七八九十一二三四五六", input.getText().toString());
         assertEquals("输入字符不能超过20位", ShadowToast.getTextOfLatestToast());
         window.getContentView().findViewById(R.id.tv_ok).performClick();
         assertFalse(window.isShowing());
@@ -251,7 +246,7 @@ public class WalletTest {
 
     @Test
     public void recordsGroupByMonthPageUntilShortPageAndOpenDetail() throws Exception {
-        login("13800000001");
+        LocalBackend.login("13800000001");
         // Seed: 2 orders this month, 1 last month, 1 two months ago; 20 more last month make 2 pages.
         addOrders(20, 1);
         final CollectionRecordActivity records = Robolectric.buildActivity(CollectionRecordActivity.class).setup().get();
@@ -272,8 +267,7 @@ public class WalletTest {
 
         // That page was short: no more pages, though the server has more.
         addOrders(30, 3);
-        view.scrollBy(0, -100);
-        view.scrollBy(0, 100000);
+        toEnd(view);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(26, adapter.getItemCount());
@@ -290,7 +284,7 @@ public class WalletTest {
 
     @Test
     public void detailShowsTheTappedOrder() throws Exception {
-        login("13800000001");
+        LocalBackend.login("13800000001");
         // Seed: this month's orders, newest first; the second one made unpaid to tell them apart.
         List<StubData.Order> orders = backend.server.data.wallets.get("U001").orders;
         orders.get(1).status = "0";
@@ -313,7 +307,7 @@ public class WalletTest {
 
     @Test
     public void monthPickerShowsOnlyThatMonth() throws Exception {
-        login("13800000001");
+        LocalBackend.login("13800000001");
         final CollectionRecordActivity records = Robolectric.buildActivity(CollectionRecordActivity.class).setup().get();
         final RecyclerView view = records.findViewById(R.id.recyclerView);
         final CollectionRecordListAdapter adapter = (CollectionRecordListAdapter) view.getAdapter();
@@ -347,7 +341,7 @@ public class WalletTest {
 
     @Test
     public void tappedRowsOpenDetailFromTheirOwnScreen() throws Exception {
-        login("13800000001");
+        LocalBackend.login("13800000001");
         // A second record screen leaves the first screen's list working in the first screen.
         CollectionRecordActivity first = Robolectric.buildActivity(CollectionRecordActivity.class).setup().get();
         Robolectric.buildActivity(CollectionRecordActivity.class).setup();
@@ -389,7 +383,7 @@ public class WalletTest {
 
     @Test
     public void emptyOrFailedLoadsEndTheirSpinnerAndPullsLoadAgain() throws Exception {
-        login("13800000001");
+        LocalBackend.login("13800000001");
         addOrders(20, 1);
         StubData.Wallet wallet = backend.server.data.wallets.get("U001");
         List<StubData.Order> orders = new ArrayList<>(wallet.orders);
@@ -434,7 +428,7 @@ public class WalletTest {
     @Test
     public void failureShowsErrorViewAndRetryLoads() throws Exception {
         // U002 has no enterprise wallet: the counts are refused.
-        login("13800000002");
+        LocalBackend.login("13800000002");
         final MyAccountActivity account = openAccount();
         final ErrorView error = account.findViewById(R.id.id_error);
         LocalBackend.waitFor(() -> error.getVisibility() == View.VISIBLE);

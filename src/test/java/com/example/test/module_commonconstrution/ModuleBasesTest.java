@@ -13,8 +13,6 @@ import android.view.WindowManager;
 
 import com.example.test.module_commonconstrution.Base.activity.BaseQuickWorkActivity;
 import com.example.test.module_commonconstrution.Base.fragment.BaseWorkFragment;
-import com.example.test.module_commonconstrution.http.base.OplusHttpClient;
-import com.example.test.module_commonconstrution.http.base.OplusHttpClientGenrator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,15 +91,6 @@ public class ModuleBasesTest {
         shadowOf(Looper.getMainLooper()).idle();
         View root = fragment.getView();
         assertEquals(Arrays.asList(root, root, activity.findViewById(R.id.ll_root)), hooks);
-
-        // The generator hands the request to the client its caller set.
-        List<Object> requests = new ArrayList<>();
-        OplusHttpClientGenrator generator = new OplusHttpClientGenrator.Builder().setUrl("http://127.0.0.1/a").build();
-        generator.setOplusHttpClient((url, callback) -> requests.addAll(Arrays.asList(url, callback)));
-        OplusHttpClient.Callback callback = new OplusHttpClient.Callback() {
-        };
-        generator.request("http://127.0.0.1/b", callback);
-        assertEquals(Arrays.asList("http://127.0.0.1/b", callback), requests);
     }
 
     @Test

@@ -1,22 +1,17 @@
 package com.nornerel.http.callback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
 
-import com.lzy.okgo.model.Response;
-import com.nornerel.data.RetBase;
 import com.nornerel.data.RetLogin;
 import com.nornerel.data.RetPersonalInfo;
 import com.nornerel.data.RetSearchCompany;
 import com.nornerel.data.RetTicket;
 import com.nornerel.data.RetTicketDetails;
 import com.nornerel.data.RetTurnList;
-import com.nornerel.utils.CacheUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,24 +84,5 @@ public class CallbackParsingTest {
             fail();
         } catch (Exception expected) {
         }
-    }
-
-    @Test
-    public void loginInvalidCodeClearsTheSession() {
-        RetLogin.LoginInfo info = new RetLogin.LoginInfo();
-        info.setToken("t1");
-        CacheUtils.setLoginInfo(info);
-        assertTrue(CacheUtils.isLogin());
-
-        RetBase other = new RetBase("T");
-        other.setCode("000");
-        new CommonCallback(null).onSuccess(Response.success(other));
-        assertTrue(CacheUtils.isLogin());
-
-        RetBase invalid = new RetBase("T");
-        invalid.setCode("10000");
-        new CommonCallback(null).onSuccess(Response.success(invalid));
-        assertFalse(CacheUtils.isLogin());
-        assertEquals("", CacheUtils.getToken());
     }
 }
