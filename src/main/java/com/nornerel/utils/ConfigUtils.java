@@ -38,13 +38,6 @@ public class ConfigUtils {
         return sInstance;
     }
 
-    private ConfigUtils() {
-        String local = System.getProperty(KEY_LOCAL_SERVER);
-        if (!TextUtils.isEmpty(local)) {
-            setServers(local, local, local, local);
-        }
-    }
-
     public static void setIsDebug(boolean isDebug) {
         LOG_ENABLE = isDebug;
     }
