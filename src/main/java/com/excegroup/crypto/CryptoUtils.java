@@ -3,7 +3,6 @@ package com.excegroup.crypto;
 import android.content.Context;
 import android.util.Base64;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
@@ -23,15 +22,7 @@ public class CryptoUtils {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     public static JSONObject encode_Post(String text) {
-        JSONObject envelope = new JSONObject();
-        try {
-            for (HashMap.Entry<String, String> entry : encode_Get(text).entrySet()) {
-                envelope.put(entry.getKey(), entry.getValue());
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return envelope;
+        return new JSONObject(encode_Get(text));
     }
 
     public static HashMap<String, String> encode_Get(String text) {
