@@ -12,9 +12,7 @@ import android.net.Uri;
 import com.nornerel.activity.MainApplication;
 import com.nornerel.data.RetBase;
 import com.nornerel.dialog.UpdateDialog;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import com.nornerel.wallet.util.WalletUtils;
 
 /**
  * 通用工具：版本号、保存的账号密码、推送开关、格式校验与版本更新提示。
@@ -80,7 +78,7 @@ public class Utils {
      */
     public static String convertTime(String time) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(time)));
+            return WalletUtils.transferLongToDate(Long.parseLong(time));
         } catch (NumberFormatException e) {
             return time;
         }
