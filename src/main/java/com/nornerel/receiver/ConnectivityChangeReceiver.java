@@ -3,8 +3,8 @@ package com.nornerel.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.nornerel.utils.Utils;
 
 /**
  * 网络连接变化广播（由 NetworkUtils 注册、注销）：每次变化时告诉监听者当前是否有可用网络
@@ -18,9 +18,7 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        mListener.onConnectivityChange(info != null && info.isConnected());
+        mListener.onConnectivityChange(Utils.isNetworkConnected(context));
     }
 
     public interface OnConnectivityChangeListener {
