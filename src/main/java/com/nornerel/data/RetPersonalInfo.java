@@ -1,7 +1,5 @@
 package com.nornerel.data;
 
-import com.nornerel.utils.LogUtils;
-
 import java.io.Serializable;
 
 /**
@@ -23,22 +21,11 @@ public class RetPersonalInfo extends RetBase {
 		return personalInfo;
 	}
 
-	@Override
-	public void print() {
-		super.print();
-		if (null == personalInfo) {
-			LogUtils.d(TAG, "data:null");
-		} else {
-			personalInfo.print();
-		}
-	}
-
 	/**
 	 * Serializable: it travels in an extra (KEY_PERSONAL_INFO).
 	 */
 	public static class PersonalInfo implements Serializable {
 		private static final long serialVersionUID = 1L;
-		private static final String TAG = "PersonalInfo";
 		private String userId;
 		private String headPhoto;
 		private String headPhotoUrl;
@@ -191,26 +178,6 @@ public class RetPersonalInfo extends RetBase {
 
 		public String getPersonalitySignature() {
 			return personalitySignature;
-		}
-
-		public void print() {
-			LogUtils.d(TAG, "info:userId=" + userId);
-			LogUtils.d(TAG, "    :headPhoto=" + headPhoto);
-			LogUtils.d(TAG, "    :headPhotoUrl=" + headPhotoUrl);
-			LogUtils.d(TAG, "    :individualName=" + individualName);
-			LogUtils.d(TAG, "    :nickName=" + nickName);
-			LogUtils.d(TAG, "    :gender=" + gender);
-			LogUtils.d(TAG, "    :sysAccount=" + sysAccount);
-			LogUtils.d(TAG, "    :tel=" + tel);
-			LogUtils.d(TAG, "    :pEmail=" + pEmail);
-			LogUtils.d(TAG, "    :cEmail=" + cEmail);
-			LogUtils.d(TAG, "    :acceptWo=" + acceptWo);
-			LogUtils.d(TAG, "    :finishWo=" + finishWo);
-			LogUtils.d(TAG, "    :score=" + score);
-			LogUtils.d(TAG, "    :imgId=" + imgId);
-			LogUtils.d(TAG, "    :regId=" + regId);
-			LogUtils.d(TAG, "    :docCode=" + docCode);
-			LogUtils.d(TAG, "    :personalitySignature=" + personalitySignature);
 		}
 	}
 }

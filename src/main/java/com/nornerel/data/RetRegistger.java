@@ -1,7 +1,5 @@
 package com.nornerel.data;
 
-import com.nornerel.utils.LogUtils;
-
 /**
  * Register (or password update) response: "data" is the user id itself.
  */
@@ -19,11 +17,5 @@ public class RetRegistger extends RetBase {
 
 	public String getUserid() {
 		return userid;
-	}
-
-	@Override
-	public void print() {
-		super.print();
-		LogUtils.d(TAG, "userid=" + userid);
 	}
 }

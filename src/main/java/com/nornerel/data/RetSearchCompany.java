@@ -1,7 +1,5 @@
 package com.nornerel.data;
 
-import com.nornerel.utils.LogUtils;
-
 import java.util.List;
 
 /**
@@ -21,18 +19,5 @@ public class RetSearchCompany extends RetBase {
 
 	public List<CompanySearchBean> getList() {
 		return list;
-	}
-
-	@Override
-	public void print() {
-		super.print();
-		if (null == list) {
-			LogUtils.d(TAG, "list:null");
-		} else {
-			LogUtils.d(TAG, "list:size=" + list.size());
-			for (int i = 0; i < list.size(); i++) {
-				list.get(i).print();
-			}
-		}
 	}
 }

@@ -1,7 +1,5 @@
 package com.nornerel.data;
 
-import com.nornerel.utils.LogUtils;
-
 import java.util.List;
 
 /**
@@ -23,21 +21,7 @@ public class RetSubscribePayItems extends RetBase {
 		return list;
 	}
 
-	@Override
-	public void print() {
-		super.print();
-		if (null == list) {
-			LogUtils.d(TAG, "list:null");
-		} else {
-			LogUtils.d(TAG, "list:size=" + list.size());
-			for (int i = 0; i < list.size(); i++) {
-				list.get(i).print();
-			}
-		}
-	}
-
 	public static class PayItmeInfo {
-		private final String TAG = "PayItmeInfo";
 		private String id;
 		private String subId;
 		private String payType;
@@ -136,20 +120,6 @@ public class RetSubscribePayItems extends RetBase {
 
 		public String getCreateTime() {
 			return createTime;
-		}
-
-		public void print() {
-			LogUtils.d(TAG, "info:id=" + id);
-			LogUtils.d(TAG, "    :subId=" + subId);
-			LogUtils.d(TAG, "    :payType=" + payType);
-			LogUtils.d(TAG, "    :payId=" + payId);
-			LogUtils.d(TAG, "    :payDesc=" + payDesc);
-			LogUtils.d(TAG, "    :price=" + price);
-			LogUtils.d(TAG, "    :isAccount=" + isAccount);
-			LogUtils.d(TAG, "    :status=" + status);
-			LogUtils.d(TAG, "    :timeStamp=" + timeStamp);
-			LogUtils.d(TAG, "    :createBy=" + createBy);
-			LogUtils.d(TAG, "    :createTime=" + createTime);
 		}
 	}
 }

@@ -1,7 +1,5 @@
 package com.nornerel.data;
 
-import com.nornerel.utils.LogUtils;
-
 /**
  * Pay item update response: "data" is kept as its raw text.
  */
@@ -19,11 +17,5 @@ public class RetSubscribeUpdatePayItems extends RetBase {
 
 	public String getData() {
 		return data;
-	}
-
-	@Override
-	public void print() {
-		super.print();
-		LogUtils.d(TAG, "data=" + data);
 	}
 }

@@ -1,7 +1,5 @@
 package com.nornerel.data;
 
-import com.nornerel.utils.LogUtils;
-
 import java.util.List;
 
 /**
@@ -24,21 +22,7 @@ public class RetTicket extends RetBase {
 		return list;
 	}
 
-	@Override
-	public void print() {
-		super.print();
-		if (null == list) {
-			LogUtils.d(TAG, "list:null");
-		} else {
-			LogUtils.d(TAG, "list:size=" + list.size());
-			for (int i = 0; i < list.size(); i++) {
-				list.get(i).print();
-			}
-		}
-	}
-
 	public class TicketItem {
-		private final String TAG = "TicketItem";
 		private String id;
 		private String subject;
 		private String address;
@@ -92,15 +76,6 @@ public class RetTicket extends RetBase {
 
 		public String getIsNewCreate() {
 			return isNewCreate;
-		}
-
-		public void print() {
-			LogUtils.d(TAG, "info:id=" + id);
-			LogUtils.d(TAG, "    :subject=" + subject);
-			LogUtils.d(TAG, "    :address=" + address);
-			LogUtils.d(TAG, "    :modify=" + modify);
-			LogUtils.d(TAG, "    :planStartTime=" + planStartTime);
-			LogUtils.d(TAG, "    :isNewCreate=" + isNewCreate);
 		}
 	}
 }

@@ -1,7 +1,5 @@
 package com.nornerel.data;
 
-import com.nornerel.utils.LogUtils;
-
 import java.util.List;
 
 /**
@@ -23,18 +21,7 @@ public class RetTicketPrint extends RetBase {
 		return info;
 	}
 
-	@Override
-	public void print() {
-		super.print();
-		if (null == info) {
-			LogUtils.d(TAG, "data:null");
-		} else {
-			info.print();
-		}
-	}
-
 	public static class TicketPrintInfo {
-		private final String TAG = "TicketPrintInfo";
 		private String subId;
 		private String contactName;
 		private String contactTel;
@@ -170,28 +157,9 @@ public class RetTicketPrint extends RetBase {
 		public String getTotalNum() {
 			return totalNum;
 		}
-
-		public void print() {
-			LogUtils.d(TAG, "info:subId=" + subId);
-			LogUtils.d(TAG, "    :contactName=" + contactName);
-			LogUtils.d(TAG, "    :contactTel=" + contactTel);
-			LogUtils.d(TAG, "    :description=" + description);
-			LogUtils.d(TAG, "    :subscribeCode=" + subscribeCode);
-			LogUtils.d(TAG, "    :payType=" + payType);
-			LogUtils.d(TAG, "    :addr=" + addr);
-			LogUtils.d(TAG, "    :customer=" + customer);
-			LogUtils.d(TAG, "    :customerTel=" + customerTel);
-			LogUtils.d(TAG, "    :createTime=" + createTime);
-			LogUtils.d(TAG, "    :discountPay=" + discountPay);
-			LogUtils.d(TAG, "    :actualPrice=" + actualPrice);
-			LogUtils.d(TAG, "    :productList=" + productList);
-			LogUtils.d(TAG, "    :totalPrice=" + totalPrice);
-			LogUtils.d(TAG, "    :totalNum=" + totalNum);
-		}
 	}
 
 	public static class ProductInfo {
-		private final String TAG = "ProductInfo";
 		private String productName;
 		private String price;
 		private String subNum;
@@ -218,12 +186,6 @@ public class RetTicketPrint extends RetBase {
 
 		public String getSubNum() {
 			return subNum;
-		}
-
-		public void print() {
-			LogUtils.d(TAG, "info:productName=" + productName);
-			LogUtils.d(TAG, "    :price=" + price);
-			LogUtils.d(TAG, "    :subNum=" + subNum);
 		}
 	}
 }

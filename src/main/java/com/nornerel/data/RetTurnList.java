@@ -1,7 +1,5 @@
 package com.nornerel.data;
 
-import com.nornerel.utils.LogUtils;
-
 import java.util.List;
 
 /**
@@ -41,37 +39,7 @@ public class RetTurnList extends RetBase {
 		return top;
 	}
 
-	@Override
-	public void print() {
-		super.print();
-		if (null == lower) {
-			LogUtils.d(TAG, "lower:null");
-		} else {
-			LogUtils.d(TAG, "lower:size=" + lower.size());
-			for (int i = 0; i < lower.size(); i++) {
-				lower.get(i).print();
-			}
-		}
-		if (null == some) {
-			LogUtils.d(TAG, "some:null");
-		} else {
-			LogUtils.d(TAG, "some:size=" + some.size());
-			for (int i = 0; i < some.size(); i++) {
-				some.get(i).print();
-			}
-		}
-		if (null == top) {
-			LogUtils.d(TAG, "top:null");
-		} else {
-			LogUtils.d(TAG, "top:size=" + top.size());
-			for (int i = 0; i < top.size(); i++) {
-				top.get(i).print();
-			}
-		}
-	}
-
 	public static class TurnUserInfo {
-		private final String TAG = "TurnUserInfo";
 		private String id;
 		private String userName;
 		private String telphone;
@@ -116,14 +84,6 @@ public class RetTurnList extends RetBase {
 
 		public String getObjectId() {
 			return objectId;
-		}
-
-		public void print() {
-			LogUtils.d(TAG, "info:id=" + id);
-			LogUtils.d(TAG, "    :userName=" + userName);
-			LogUtils.d(TAG, "    :telphone=" + telphone);
-			LogUtils.d(TAG, "    :accType=" + accType);
-			LogUtils.d(TAG, "    :objectId=" + objectId);
 		}
 	}
 }

@@ -1,7 +1,5 @@
 package com.nornerel.data;
 
-import com.nornerel.utils.LogUtils;
-
 /**
  * Personal info update response: the info as the server now holds it.
  */
@@ -19,15 +17,5 @@ public class RetUpdatePersonalInfo extends RetBase {
 
 	public RetPersonalInfo.PersonalInfo getPersonalInfo() {
 		return personalInfo;
-	}
-
-	@Override
-	public void print() {
-		super.print();
-		if (null == personalInfo) {
-			LogUtils.d(TAG, "data:null");
-		} else {
-			personalInfo.print();
-		}
 	}
 }

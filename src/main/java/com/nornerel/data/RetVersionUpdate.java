@@ -1,7 +1,5 @@
 package com.nornerel.data;
 
-import com.nornerel.utils.LogUtils;
-
 /**
  * App version check: the latest version, the size and address of its apk, and the list of
  * changes (null when the server sent none).
@@ -47,14 +45,5 @@ public class RetVersionUpdate extends RetBase {
 
 	public String[] getList() {
 		return list;
-	}
-
-	@Override
-	public void print() {
-		super.print();
-		LogUtils.d(TAG, "data:version=" + version);
-		LogUtils.d(TAG, "    :appFileSize=" + appFileSize);
-		LogUtils.d(TAG, "    :url=" + url);
-		LogUtils.d(TAG, "    :list=" + (list == null ? null : list.length));
 	}
 }
