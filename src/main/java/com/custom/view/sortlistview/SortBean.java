@@ -3,20 +3,15 @@ package com.custom.view.sortlistview;
 import java.io.Serializable;
 
 /**
- * An entry of a sorted list with a letter side bar. Subclasses whose name lives in another field
- * override getSortName; sortLetters is the entry's index letter, kept by the adapter that sorts it.
+ * An entry of a sorted list with a letter side bar. Subclasses override getSortName (null here);
+ * sortLetters is the entry's index letter, kept by the adapter that sorts it.
  */
 public class SortBean implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private String sortName;
 	private String sortLetters;
 
-	public void setSortName(String sortName) {
-		this.sortName = sortName;
-	}
-
 	public String getSortName() {
-		return sortName;
+		return null;
 	}
 
 	public void setSortLetters(String sortLetters) {
