@@ -6,20 +6,4 @@ package com.nornerel.data;
 public class RedFlowerBean {
 	private String code;
 	private String describe;
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setDescribe(String describe) {
-		this.describe = describe;
-	}
-
-	public String getDescribe() {
-		return describe;
-	}
 }
