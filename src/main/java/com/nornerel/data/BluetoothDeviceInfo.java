@@ -32,10 +32,6 @@ public class BluetoothDeviceInfo {
 		this.title = title;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void setConnected(boolean connected) {
 		this.connected = connected;
 	}

@@ -12,16 +12,8 @@ public class CompanySearchBean extends SortBean {
 	private String custId;
 	private String enterpriseName;
 
-	public void setCustId(String custId) {
-		this.custId = custId;
-	}
-
 	public String getCustId() {
 		return custId;
-	}
-
-	public void setEnterpriseName(String enterpriseName) {
-		this.enterpriseName = enterpriseName;
 	}
 
 	public String getEnterpriseName() {
