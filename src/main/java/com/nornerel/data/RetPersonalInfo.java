@@ -48,56 +48,28 @@ public class RetPersonalInfo extends RetBase {
 			this.userId = userId;
 		}
 
-		public String getUserId() {
-			return userId;
-		}
-
 		public void setHeadPhoto(String headPhoto) {
 			this.headPhoto = headPhoto;
-		}
-
-		public String getHeadPhoto() {
-			return headPhoto;
 		}
 
 		public void setHeadPhotoUrl(String headPhotoUrl) {
 			this.headPhotoUrl = headPhotoUrl;
 		}
 
-		public String getHeadPhotoUrl() {
-			return headPhotoUrl;
-		}
-
 		public void setIndividualName(String individualName) {
 			this.individualName = individualName;
-		}
-
-		public String getIndividualName() {
-			return individualName;
 		}
 
 		public void setNickName(String nickName) {
 			this.nickName = nickName;
 		}
 
-		public String getNickName() {
-			return nickName;
-		}
-
 		public void setGender(String gender) {
 			this.gender = gender;
 		}
 
-		public String getGender() {
-			return gender;
-		}
-
 		public void setSysAccount(String sysAccount) {
 			this.sysAccount = sysAccount;
-		}
-
-		public String getSysAccount() {
-			return sysAccount;
 		}
 
 		public void setTel(String tel) {
@@ -128,48 +100,24 @@ public class RetPersonalInfo extends RetBase {
 			this.acceptWo = acceptWo;
 		}
 
-		public String getAcceptWo() {
-			return acceptWo;
-		}
-
 		public void setFinishWo(String finishWo) {
 			this.finishWo = finishWo;
-		}
-
-		public String getFinishWo() {
-			return finishWo;
 		}
 
 		public void setScore(String score) {
 			this.score = score;
 		}
 
-		public String getScore() {
-			return score;
-		}
-
 		public void setImgId(String imgId) {
 			this.imgId = imgId;
-		}
-
-		public String getImgId() {
-			return imgId;
 		}
 
 		public void setRegId(String regId) {
 			this.regId = regId;
 		}
 
-		public String getRegId() {
-			return regId;
-		}
-
 		public void setDocCode(String docCode) {
 			this.docCode = docCode;
-		}
-
-		public String getDocCode() {
-			return docCode;
 		}
 
 		public void setPersonalitySignature(String personalitySignature) {

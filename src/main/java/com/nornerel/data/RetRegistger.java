@@ -14,8 +14,4 @@ public class RetRegistger extends RetBase {
 	public void setUserid(String userid) {
 		this.userid = userid;
 	}
-
-	public String getUserid() {
-		return userid;
-	}
 }

@@ -17,10 +17,6 @@ public class RetSubscribePayItems extends RetBase {
 		this.list = list;
 	}
 
-	public List<PayItmeInfo> getList() {
-		return list;
-	}
-
 	public static class PayItmeInfo {
 		private String id;
 		private String subId;
@@ -38,32 +34,16 @@ public class RetSubscribePayItems extends RetBase {
 			this.id = id;
 		}
 
-		public String getId() {
-			return id;
-		}
-
 		public void setSubId(String subId) {
 			this.subId = subId;
-		}
-
-		public String getSubId() {
-			return subId;
 		}
 
 		public void setPayType(String payType) {
 			this.payType = payType;
 		}
 
-		public String getPayType() {
-			return payType;
-		}
-
 		public void setPayId(String payId) {
 			this.payId = payId;
-		}
-
-		public String getPayId() {
-			return payId;
 		}
 
 		public void setPayDesc(String payDesc) {
@@ -86,40 +66,20 @@ public class RetSubscribePayItems extends RetBase {
 			this.isAccount = isAccount;
 		}
 
-		public String getIsAccount() {
-			return isAccount;
-		}
-
 		public void setStatus(String status) {
 			this.status = status;
-		}
-
-		public String getStatus() {
-			return status;
 		}
 
 		public void setTimeStamp(String timeStamp) {
 			this.timeStamp = timeStamp;
 		}
 
-		public String getTimeStamp() {
-			return timeStamp;
-		}
-
 		public void setCreateBy(String createBy) {
 			this.createBy = createBy;
 		}
 
-		public String getCreateBy() {
-			return createBy;
-		}
-
 		public void setCreateTime(String createTime) {
 			this.createTime = createTime;
-		}
-
-		public String getCreateTime() {
-			return createTime;
 		}
 	}
 }

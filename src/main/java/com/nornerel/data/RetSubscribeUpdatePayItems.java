@@ -14,8 +14,4 @@ public class RetSubscribeUpdatePayItems extends RetBase {
 	public void setData(String data) {
 		this.data = data;
 	}
-
-	public String getData() {
-		return data;
-	}
 }

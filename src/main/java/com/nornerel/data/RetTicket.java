@@ -34,10 +34,6 @@ public class RetTicket extends RetBase {
 			this.id = id;
 		}
 
-		public String getId() {
-			return id;
-		}
-
 		public void setSubject(String subject) {
 			this.subject = subject;
 		}
@@ -66,16 +62,8 @@ public class RetTicket extends RetBase {
 			this.planStartTime = planStartTime;
 		}
 
-		public String getPlanStartTime() {
-			return planStartTime;
-		}
-
 		public void setIsNewCreate(String isNewCreate) {
 			this.isNewCreate = isNewCreate;
-		}
-
-		public String getIsNewCreate() {
-			return isNewCreate;
 		}
 	}
 }

@@ -137,10 +137,6 @@ public class RetTicketDetails extends RetBase {
 			this.createBy = createBy;
 		}
 
-		public String getCreateBy() {
-			return createBy;
-		}
-
 		public void setWoId(String woId) {
 			this.woId = woId;
 		}
@@ -153,112 +149,56 @@ public class RetTicketDetails extends RetBase {
 			this.woCode = woCode;
 		}
 
-		public String getWoCode() {
-			return woCode;
-		}
-
 		public void setSubject(String subject) {
 			this.subject = subject;
-		}
-
-		public String getSubject() {
-			return subject;
 		}
 
 		public void setAddress(String address) {
 			this.address = address;
 		}
 
-		public String getAddress() {
-			return address;
-		}
-
 		public void setDescription(String description) {
 			this.description = description;
-		}
-
-		public String getDescription() {
-			return description;
 		}
 
 		public void setPlanStartTime(String planStartTime) {
 			this.planStartTime = planStartTime;
 		}
 
-		public String getPlanStartTime() {
-			return planStartTime;
-		}
-
 		public void setContactor(String contactor) {
 			this.contactor = contactor;
-		}
-
-		public String getContactor() {
-			return contactor;
 		}
 
 		public void setMobileNumber(String mobileNumber) {
 			this.mobileNumber = mobileNumber;
 		}
 
-		public String getMobileNumber() {
-			return mobileNumber;
-		}
-
 		public void setImages(String images) {
 			this.images = images;
-		}
-
-		public String getImages() {
-			return images;
 		}
 
 		public void setWoStatus(String woStatus) {
 			this.woStatus = woStatus;
 		}
 
-		public String getWoStatus() {
-			return woStatus;
-		}
-
 		public void setDealType(String dealType) {
 			this.dealType = dealType;
-		}
-
-		public String getDealType() {
-			return dealType;
 		}
 
 		public void setLabel(String label) {
 			this.label = label;
 		}
 
-		public String getLabel() {
-			return label;
-		}
-
 		public void setSubId(String subId) {
 			this.subId = subId;
-		}
-
-		public String getSubId() {
-			return subId;
 		}
 
 		public void setSubCode(String subCode) {
 			this.subCode = subCode;
 		}
 
-		public String getSubCode() {
-			return subCode;
-		}
-
 		public void setTurnLogStr(String turnLogStr) {
 			this.turnLogStr = turnLogStr;
-		}
-
-		public String getTurnLogStr() {
-			return turnLogStr;
 		}
 
 		public void setIsPrint(String isPrint) {
@@ -271,10 +211,6 @@ public class RetTicketDetails extends RetBase {
 
 		public void setIsTurn(String isTurn) {
 			this.isTurn = isTurn;
-		}
-
-		public String getIsTurn() {
-			return isTurn;
 		}
 
 		public void print() {
@@ -329,40 +265,20 @@ public class RetTicketDetails extends RetBase {
 			this.description = description;
 		}
 
-		public String getDescription() {
-			return description;
-		}
-
 		public void setTime(String time) {
 			this.time = time;
-		}
-
-		public String getTime() {
-			return time;
 		}
 
 		public void setImg(String img) {
 			this.img = img;
 		}
 
-		public String getImg() {
-			return img;
-		}
-
 		public void setScore(String score) {
 			this.score = score;
 		}
 
-		public String getScore() {
-			return score;
-		}
-
 		public void setNewDesc(String newDesc) {
 			this.newDesc = newDesc;
-		}
-
-		public String getNewDesc() {
-			return newDesc;
 		}
 
 		public void print() {
@@ -385,16 +301,8 @@ public class RetTicketDetails extends RetBase {
 			this.actionCode = actionCode;
 		}
 
-		public String getActionCode() {
-			return actionCode;
-		}
-
 		public void setActionName(String actionName) {
 			this.actionName = actionName;
-		}
-
-		public String getActionName() {
-			return actionName;
 		}
 
 		public void print() {
@@ -414,10 +322,6 @@ public class RetTicketDetails extends RetBase {
 			this.operateId = operateId;
 		}
 
-		public String getOperateId() {
-			return operateId;
-		}
-
 		public void setOperateName(String operateName) {
 			this.operateName = operateName;
 		}
@@ -430,16 +334,8 @@ public class RetTicketDetails extends RetBase {
 			this.buttonType = buttonType;
 		}
 
-		public String getButtonType() {
-			return buttonType;
-		}
-
 		public void setButtonColour(String buttonColour) {
 			this.buttonColour = buttonColour;
-		}
-
-		public String getButtonColour() {
-			return buttonColour;
 		}
 
 		public void print() {
@@ -462,16 +358,8 @@ public class RetTicketDetails extends RetBase {
 			this.score = score;
 		}
 
-		public String getScore() {
-			return score;
-		}
-
 		public void setComment(String comment) {
 			this.comment = comment;
-		}
-
-		public String getComment() {
-			return comment;
 		}
 
 		public void setImg(String img) {
@@ -484,10 +372,6 @@ public class RetTicketDetails extends RetBase {
 
 		public void setCreateTime(String createTime) {
 			this.createTime = createTime;
-		}
-
-		public String getCreateTime() {
-			return createTime;
 		}
 
 		public void setImageList(String[] imageList) {
@@ -520,24 +404,12 @@ public class RetTicketDetails extends RetBase {
 			this.id = id;
 		}
 
-		public String getId() {
-			return id;
-		}
-
 		public void setItemCode(String itemCode) {
 			this.itemCode = itemCode;
 		}
 
-		public String getItemCode() {
-			return itemCode;
-		}
-
 		public void setItemName(String itemName) {
 			this.itemName = itemName;
-		}
-
-		public String getItemName() {
-			return itemName;
 		}
 
 		public void setPrice(String price) {
@@ -552,16 +424,8 @@ public class RetTicketDetails extends RetBase {
 			this.productId = productId;
 		}
 
-		public String getProductId() {
-			return productId;
-		}
-
 		public void setSpecId(String specId) {
 			this.specId = specId;
-		}
-
-		public String getSpecId() {
-			return specId;
 		}
 
 		public void print() {

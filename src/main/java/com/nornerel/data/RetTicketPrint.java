@@ -17,10 +17,6 @@ public class RetTicketPrint extends RetBase {
 		this.info = info;
 	}
 
-	public TicketPrintInfo getInfo() {
-		return info;
-	}
-
 	public static class TicketPrintInfo {
 		private String subId;
 		private String contactName;
@@ -40,10 +36,6 @@ public class RetTicketPrint extends RetBase {
 
 		public void setSubId(String subId) {
 			this.subId = subId;
-		}
-
-		public String getSubId() {
-			return subId;
 		}
 
 		public void setContactName(String contactName) {

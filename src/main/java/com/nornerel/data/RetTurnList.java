@@ -58,32 +58,16 @@ public class RetTurnList extends RetBase {
 			this.userName = userName;
 		}
 
-		public String getUserName() {
-			return userName;
-		}
-
 		public void setTelphone(String telphone) {
 			this.telphone = telphone;
-		}
-
-		public String getTelphone() {
-			return telphone;
 		}
 
 		public void setAccType(String accType) {
 			this.accType = accType;
 		}
 
-		public String getAccType() {
-			return accType;
-		}
-
 		public void setObjectId(String objectId) {
 			this.objectId = objectId;
-		}
-
-		public String getObjectId() {
-			return objectId;
 		}
 	}
 }

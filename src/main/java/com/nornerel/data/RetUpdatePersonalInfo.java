@@ -14,8 +14,4 @@ public class RetUpdatePersonalInfo extends RetBase {
 	public void setPersonalInfo(RetPersonalInfo.PersonalInfo personalInfo) {
 		this.personalInfo = personalInfo;
 	}
-
-	public RetPersonalInfo.PersonalInfo getPersonalInfo() {
-		return personalInfo;
-	}
 }
