@@ -63,7 +63,7 @@ public class BluetoothDeviceExpandableListAdapter extends BaseExpandableListAdap
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		if (mChildren == null || groupPosition >= mChildren.size() || mChildren.get(groupPosition) == null) {
+		if (mChildren == null || mChildren.get(groupPosition) == null) {
 			return 0;
 		}
 		return mChildren.get(groupPosition).size();
