@@ -1,7 +1,5 @@
 package com.nornerel.data;
 
-import com.nornerel.utils.LogUtils;
-
 /**
  * Register (or password update) response: "data" is the user id itself.
  */
@@ -15,15 +13,5 @@ public class RetRegistger extends RetBase {
 
 	public void setUserid(String userid) {
 		this.userid = userid;
-	}
-
-	public String getUserid() {
-		return userid;
-	}
-
-	@Override
-	public void print() {
-		super.print();
-		LogUtils.d(TAG, "userid=" + userid);
 	}
 }

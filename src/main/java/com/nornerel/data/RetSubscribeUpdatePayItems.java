@@ -1,7 +1,5 @@
 package com.nornerel.data;
 
-import com.nornerel.utils.LogUtils;
-
 /**
  * Pay item update response: "data" is kept as its raw text.
  */
@@ -15,15 +13,5 @@ public class RetSubscribeUpdatePayItems extends RetBase {
 
 	public void setData(String data) {
 		this.data = data;
-	}
-
-	public String getData() {
-		return data;
-	}
-
-	@Override
-	public void print() {
-		super.print();
-		LogUtils.d(TAG, "data=" + data);
 	}
 }

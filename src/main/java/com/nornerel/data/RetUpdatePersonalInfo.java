@@ -1,7 +1,5 @@
 package com.nornerel.data;
 
-import com.nornerel.utils.LogUtils;
-
 /**
  * Personal info update response: the info as the server now holds it.
  */
@@ -15,19 +13,5 @@ public class RetUpdatePersonalInfo extends RetBase {
 
 	public void setPersonalInfo(RetPersonalInfo.PersonalInfo personalInfo) {
 		this.personalInfo = personalInfo;
-	}
-
-	public RetPersonalInfo.PersonalInfo getPersonalInfo() {
-		return personalInfo;
-	}
-
-	@Override
-	public void print() {
-		super.print();
-		if (null == personalInfo) {
-			LogUtils.d(TAG, "data:null");
-		} else {
-			personalInfo.print();
-		}
 	}
 }
