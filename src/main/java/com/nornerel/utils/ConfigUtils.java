@@ -38,6 +38,9 @@ public class ConfigUtils {
         return sInstance;
     }
 
+    private ConfigUtils() {
+    }
+
     public static void setIsDebug(boolean isDebug) {
         LOG_ENABLE = isDebug;
     }

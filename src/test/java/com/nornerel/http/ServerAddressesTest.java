@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 /** The server addresses the requests go to: without the emanage.server setting, the environment's. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class RequestExchangeTest {
+public class ServerAddressesTest {
 
     @Test
     public void withoutTheSettingTheEnvironmentsAddressesStand() {
